@@ -1,0 +1,127 @@
+package com.mivorio.dev45630.app50864;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.CookieSyncManager;
+import android.webkit.URLUtil;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Link routing for the Custompage21715 WebView. Phone, mail, map and store links go to other apps,
+ * and other links open externally or load in place. lastUrl records the last URL handled on any
+ * path.
+ */
+final class AlternatePageWebClient extends WebViewClient
+{
+    final Custompage21715 page;
+
+    String lastUrl = "";
+
+    private AlternatePageWebClient(Custompage21715 page)
+    {
+        this.page = page;
+    }
+
+    public final void onPageStarted(WebView webView, String url, Bitmap favIcon)
+    {
+        String debugMessage = "onPageStarted fired: " + url;
+        // loadListener may be null, so every call on it is guarded.
+        if (this.page.loadListener != null) {
+            this.page.loadListener.setLoading(false);
+        }
+        this.page.onPageStart();
+    }
+
+    public final void onPageFinished(WebView webView, String url)
+    {
+        String debugMessage = "onPageFinished fired: " + url;
+        this.page.onPageEnd();
+        // Writes cookies from memory to persistent storage after each page finishes.
+        CookieSyncManager.getInstance().sync();
+        if (this.page.loadListener != null) {
+            this.page.loadListener.setLoading(true);
+        }
+    }
+
+    public final void onLoadResource(WebView webView, String url)
+    {
+        String debugMessage = "onLoadResource fired: " + url;
+    }
+
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl)
+    {
+        String debugMessage = "onReceivedError fired: " + failingUrl;
+    }
+
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String url)
+    {
+        String debugMessage = "shouldInterceptRequest fired: " + url;
+        return super.shouldInterceptRequest(webView, url);
+    }
+
+    public final boolean shouldOverrideUrlLoading(WebView webView, final String url)
+    {
+        String debugMessage = "shouldOverrideUrlLoading fired: " + url;
+        // tel: links open the dialer prefilled rather than placing a call; if starting it fails,
+        // the WebView loads the URL itself.
+        if (url.startsWith("tel:")) {
+            try {
+                Intent viewIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                this.page.startActivity(viewIntent);
+                this.lastUrl = url;
+            } catch (Exception e) {
+                webView.loadUrl(url);
+                this.lastUrl = url;
+            }
+
+        } else if(url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
+            try {
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                this.page.startActivity(viewIntent);
+                this.lastUrl = url;
+            } catch (Exception e) {
+                webView.loadUrl(url);
+                this.lastUrl = url;
+            }
+        } else {
+            if (this.page.openExternally) {
+                try {
+                    if (!URLUtil.isAssetUrl(url)) {
+                        try {
+                            IntentUtils.openUrl(webView.getContext(), url);
+                            this.lastUrl = url;
+                        } catch (ActivityNotFoundException e) {
+                            webView.loadUrl(url);
+                            this.lastUrl = url;
+                        }
+                    } else {
+                        webView.loadUrl(url);
+                        this.lastUrl = url;
+                    }
+                } catch (Exception e) {
+                    // Any other exception on the external path also falls back to loading in
+                    // place.
+                    webView.loadUrl(url);
+                    this.lastUrl = url;
+                }
+            } else {
+                String debugMessage2 = "shouldOverrideUrlLoading - Loading in webview: " + url;
+                String debugMessage3 = "shouldOverrideUrlLoading - Last URL: " + this.lastUrl;
+                webView.loadUrl(url);
+                this.lastUrl = url;
+            }
+        }
+        // Always true, so the WebView never navigates by itself; every in-place load goes through
+        // the explicit loadUrl calls above.
+        return true;
+    }
+
+    AlternatePageWebClient(Custompage21715 page, byte b)
+    {
+        this(page);
+    }
+}

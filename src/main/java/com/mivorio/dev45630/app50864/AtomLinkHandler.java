@@ -1,0 +1,40 @@
+package com.mivorio.dev45630.app50864;
+
+final class AtomLinkHandler extends com.a.a.a.a {
+
+    final AtomItemMapping owner;
+	private String href = "";
+	private String rel = "";
+	private String type = "";
+
+	AtomLinkHandler(AtomItemMapping itemMapping, com.a.a.a.c type,
+			String handlerPath, String... attributes) {
+		super(type, handlerPath, attributes);
+        this.owner = itemMapping;
+	}
+
+	@Override
+	public final void a( int attributeIndex,
+                           String uri, Object data) {
+        FeedItemWriter writer = (FeedItemWriter) data;
+        switch ( attributeIndex ) {
+			case 0: {
+				rel = uri;
+				break;
+			}
+			case 1: {
+				type = uri;
+				break;
+			}
+			// Index 2 triggers the write, so rel and type must arrive first. Each matches when
+			// null; type also matches text/html, and rel matches self or alternate.
+			case 2: {
+				href = uri;
+				if ( (type == null || type.equals("text/html") ) && (rel == null || rel.equals("self") || rel.equals("alternate")) ) {
+                    writer.setField("link", href);
+				}
+				break;
+			}
+		}
+	}
+}

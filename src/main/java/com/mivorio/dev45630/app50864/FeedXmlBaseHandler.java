@@ -1,0 +1,30 @@
+package com.mivorio.dev45630.app50864;
+
+final class FeedXmlBaseHandler extends com.a.a.a.a {
+
+    final AtomItemMapping owner;
+
+    FeedXmlBaseHandler(AtomItemMapping itemMapping, com.a.a.a.c type,
+			String handlerPath, String... attributes) {
+		super(type, handlerPath, attributes);
+        this.owner = itemMapping;
+	}
+
+    /**
+     * Stores the feed-level base under "feed_xmlbase". Only index 0 is read, and a null value is
+     * ignored so the earlier base stays.
+     */
+    @Override
+	public final void a( int attributeIndex,
+                           String uri, Object data) {
+        FeedItemWriter writer = (FeedItemWriter) data;
+        switch (attributeIndex) {
+            case 0: {
+                if ( uri != null ) {
+                    writer.setField ( "feed_xmlbase", uri );
+                }
+                break;
+            }
+        }
+	}
+}

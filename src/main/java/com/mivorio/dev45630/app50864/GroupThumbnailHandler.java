@@ -1,0 +1,21 @@
+package com.mivorio.dev45630.app50864;
+
+final class GroupThumbnailHandler extends com.a.a.a.a {
+
+    final FeedItemSpec owner;
+
+    GroupThumbnailHandler(FeedItemSpec mediaRssItemMapping, com.a.a.a.c type,
+                               String handlerPath, String... attributes) {
+        super(type, handlerPath, attributes);
+        this.owner = mediaRssItemMapping;
+    }
+
+    /**
+     * Writes into the same thumb field as the item-level handler, so the later value wins.
+     */
+    @Override
+    public final void a( int attributeIndex,
+                           String uri, Object data) {
+        ((FeedItemWriter) data).setField("thumb", uri);
+    }
+}

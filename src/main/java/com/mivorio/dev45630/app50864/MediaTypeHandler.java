@@ -1,0 +1,35 @@
+package com.mivorio.dev45630.app50864;
+
+final class MediaTypeHandler extends com.a.a.a.a {
+
+    final FeedItemSpec owner;
+	private String url = "";
+	private String type = "";
+
+    MediaTypeHandler(FeedItemSpec mediaRssItemMapping, com.a.a.a.c type,
+                             String handlerPath, String... attributes) {
+        super(type, handlerPath, attributes);
+        this.owner = mediaRssItemMapping;
+    }
+
+	@Override
+	public final void a( int attributeIndex,
+                           String uri, Object data) {
+        FeedItemWriter writer = (FeedItemWriter) data;
+        switch ( attributeIndex ) {
+			case 0: {
+				url = uri;
+				break;
+			}
+			// The url from index 0 is written only when the format at index 1 equals "5". The url
+			// field persists between calls.
+			case 1: {
+				type = uri;
+				if ( type != null && type.equals("5") ) {
+                    writer.setField("media_link", this.url);
+				}
+				break;
+			}
+		}
+	}
+}

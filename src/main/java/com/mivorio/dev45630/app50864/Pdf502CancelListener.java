@@ -1,0 +1,19 @@
+package com.mivorio.dev45630.app50864;
+
+import android.content.DialogInterface;
+
+final class Pdf502CancelListener implements DialogInterface.OnClickListener {
+	
+	final Pdf502 pdf; 
+
+	Pdf502CancelListener(Pdf502 pdf) {
+		this.pdf = pdf;
+	}
+		
+	/**
+	 * Cancels the dialog, which also runs any cancel listener it has.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();			
+	}
+};

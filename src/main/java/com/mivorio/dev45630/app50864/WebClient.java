@@ -1,0 +1,250 @@
+package com.mivorio.dev45630.app50864;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.CookieSyncManager;
+import android.webkit.URLUtil;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Handles page events and link routing for a Website40822 screen. lastUrl starts empty and is set
+ * on every path of shouldOverrideUrlLoading.
+ */
+final class WebClient extends WebViewClient {
+	
+ String lastUrl;
+ 
+ final Website40822 site;
+ 
+ private WebClient(Website40822 website) {
+ 
+ 	super();
+ 	
+ 	lastUrl = "";
+ 	
+ 	site = website;
+ 
+ }
+ 
+ WebClient(Website40822 website, byte ignored) {
+ 
+ 	this(website);
+ 	
+ }
+ 
+ @Override
+ public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+ 
+ 	String message = new StringBuilder().append("onPageStarted fired: ").append(url).toString();
+ 	
+ 	// The indicator is optional; the screen may run without one.
+ 	if (site.pageLoadIndicator != null) {
+ 	
+ 		site.pageLoadIndicator.setPageLoaded(false);
+ 		
+ 	}
+ 	
+ 	site.onPageLoadStarted();
+ 
+ }
+ 
+ @Override
+ public final void onPageFinished(WebView view, String url) {
+ 
+ 	String message = new StringBuilder().append("onPageFinished fired: ").append(url).toString();
+ 	
+ 	site.onPageLoadFinished();
+ 	
+ 	// Flushes cookies from memory to storage once each page finishes.
+ 	// CookieSyncManager.createInstance must have run first, or getInstance throws
+ 	// IllegalStateException.
+ 	CookieSyncManager.getInstance().sync();
+ 	
+ 	if (site.pageLoadIndicator != null) {
+ 	
+ 		site.pageLoadIndicator.setPageLoaded(true);
+ 		
+ 	}
+ 
+ }
+ 
+ @Override
+ public final void onLoadResource(WebView view, String url) {
+ 
+ 	String message = new StringBuilder().append("onLoadResource fired: ").append(url).toString();
+ 
+ }
+ 
+ @Override
+ public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+ 
+ 	String message = new StringBuilder().append("onReceivedError fired: ").append(failingUrl).toString();
+ 
+ }
+ 
+ @Override
+ public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+ 
+ 	String message = new StringBuilder().append("shouldInterceptRequest fired: ").append(url).toString();
+ 	
+ 	// The base class returns null, so the WebView fetches every request itself.
+ 	return super.shouldInterceptRequest(view, url);
+ 
+ }
+ 
+ @Override
+ public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+ 
+ 	String message = new StringBuilder().append("shouldOverrideUrlLoading fired: ").append(url).toString();
+ 	
+ 	// Scheme tests are case-sensitive. "TEL:123" does not match and is handled as an ordinary
+ 	// link. A null url throws NullPointerException here.
+ 	if (!url.startsWith("tel:")) {
+ 	
+ 		if (!url.startsWith("mailto:")) {
+ 		
+ 			if (!url.startsWith("geo:")) {
+ 			
+ 				if (!url.startsWith("market://")) {
+ 				
+ 					// Special schemes are handled above, so this setting only applies to ordinary
+ 					// links.
+ 					if (this.site.openLinksExternally) {
+ 					
+ 						try {
+ 						
+ 							// Asset URLs always stay in the WebView, even when links open
+ 							// externally.
+ 							if (!URLUtil.isAssetUrl(url)) {
+ 							
+ 								try {
+ 								
+ 									BrowserUtils.openUrl(view.getContext(), url);
+ 								
+ 									this.lastUrl = url;
+ 								
+ 								} catch(ActivityNotFoundException e) {
+ 								
+ 									view.loadUrl(url);
+ 								
+ 									this.lastUrl = url;
+ 								
+ 								}
+ 							
+ 							} else {
+ 							
+ 								view.loadUrl(url);
+ 							
+ 								this.lastUrl = url;
+ 							
+ 							}
+ 						
+ 						} catch(Exception e) {
+ 						
+ 							view.loadUrl(url);
+ 						
+ 							this.lastUrl = url;
+ 						
+ 						}
+ 					
+ 					} else {
+ 					
+ 						String loadingMessage = new StringBuilder().append("shouldOverrideUrlLoading - Loading in webview: ").append(url).toString();
+ 					
+ 						String lastUrlMessage = new StringBuilder().append("shouldOverrideUrlLoading - Last URL: ").append(this.lastUrl).toString();
+ 					
+ 						view.loadUrl(url);
+ 					
+ 						this.lastUrl = url;
+ 					
+ 					}
+ 				
+ 				} else {
+ 				
+ 					try {
+ 					
+ 						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+ 					
+ 						this.site.startActivity(intent);
+ 					
+ 						this.lastUrl = url;
+ 					
+ 					} catch(Exception e) {
+ 					
+ 						view.loadUrl(url);
+ 					
+ 						this.lastUrl = url;
+ 					
+ 					}
+ 				
+ 				}
+ 			
+ 			} else {
+ 			
+ 				try {
+ 				
+ 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+ 				
+ 					this.site.startActivity(intent);
+ 				
+ 					this.lastUrl = url;
+ 				
+ 				} catch(Exception e) {
+ 				
+ 					view.loadUrl(url);
+ 				
+ 					this.lastUrl = url;
+ 				
+ 				}
+ 			
+ 			}
+ 		
+ 		} else {
+ 		
+ 			try {
+ 			
+ 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+ 			
+ 				this.site.startActivity(intent);
+ 			
+ 				this.lastUrl = url;
+ 			
+ 			} catch(Exception e) {
+ 			
+ 				view.loadUrl(url);
+ 			
+ 				this.lastUrl = url;
+ 			
+ 			}
+ 		
+ 		}
+ 	
+ 	} else {
+ 	
+ 		try {
+ 		
+ 			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+ 		
+ 			this.site.startActivity(intent);
+ 		
+ 			this.lastUrl = url;
+ 		
+ 		} catch(Exception e) {
+ 		
+ 			view.loadUrl(url);
+ 		
+ 			this.lastUrl = url;
+ 		
+ 		}
+ 	
+ 	}
+ 	
+ 	return true;
+ 
+ }
+ 
+}

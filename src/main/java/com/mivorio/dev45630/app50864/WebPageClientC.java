@@ -1,0 +1,154 @@
+package com.mivorio.dev45630.app50864;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.CookieSyncManager;
+import android.webkit.URLUtil;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Routes links for a Website37598 page: tel opens the dialer, mailto, geo and market open a
+ * viewing app, other links follow host.openExternally.
+ */
+final class WebPageClientC extends WebViewClient
+{
+    final Website37598 host;
+    String lastUrl;
+
+    /**
+     * Reached through the package-private constructor below, which ignores its byte argument.
+     */
+    private WebPageClientC(Website37598 website)
+    {
+        super();
+        lastUrl = "";
+        host = website;
+    }
+
+    @Override
+    public final void onLoadResource(WebView webview, String s)
+    {
+        String s1 = (new StringBuilder()).append("onLoadResource fired: ").append(s).toString();
+    }
+
+    @Override
+    public final void onPageFinished(WebView webview, String s)
+    {
+        String s1 = (new StringBuilder()).append("onPageFinished fired: ").append(s).toString();
+        // Loading ends on the host before cookies are synced; pageListener gets true here and
+        // false in onPageStarted.
+        host.stopLoading();
+        CookieSyncManager cookiesyncmanager = CookieSyncManager.getInstance();
+        // Persists cookies set by the finished page.
+        cookiesyncmanager.sync();
+        if(host.pageListener != null)
+            host.pageListener.setLoading(true);
+    }
+
+    @Override
+    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+        String s1 = (new StringBuilder()).append("onPageStarted fired: ").append(s).toString();
+        if(host.pageListener != null)
+            host.pageListener.setLoading(false);
+        host.startLoading();
+    }
+
+    @Override
+    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    {
+        String s2 = (new StringBuilder()).append("onReceivedError fired: ").append(s1).toString();
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView webview, String s)
+    {
+        String s1 = (new StringBuilder()).append("shouldInterceptRequest fired: ").append(s).toString();
+        return super.shouldInterceptRequest(webview, s);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        String s1 = (new StringBuilder()).append("shouldOverrideUrlLoading fired: ").append(s).toString();
+        // If no dialer takes the intent, the tel URL is handed to the WebView instead.
+        if(s.startsWith("tel:"))
+        {
+            try
+            {
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(s));
+                host.startActivity(intent);
+                // lastUrl is set on every branch, so it holds the most recent URL handled here.
+                lastUrl = s;
+            }
+            catch(Exception exception)
+            {
+                webview.loadUrl(s);
+                lastUrl = s;
+            }
+        } else
+        if(s.startsWith("mailto:") || s.startsWith("geo:") || s.startsWith("market://"))
+            try
+            {
+                // Any failure to start the VIEW intent loads the URL in the WebView.
+                Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                host.startActivity(intent1);
+                lastUrl = s;
+            }
+            catch(Exception exception)
+            {
+                webview.loadUrl(s);
+                lastUrl = s;
+            }
+        else
+        if(host.openExternally)
+        {
+            // Web links go to an external browser; asset URLs stay in the WebView
+            try
+            {
+                if(URLUtil.isAssetUrl(s))
+                {
+                    webview.loadUrl(s);
+                    lastUrl = s;
+                } else
+                {
+                    try
+                    {
+                        Context context = webview.getContext();
+                        BrowserUtils.openInBrowser(context, s);
+                        lastUrl = s;
+                    }
+                    catch(ActivityNotFoundException activitynotfoundexception)
+                    {
+                        webview.loadUrl(s);
+                        lastUrl = s;
+                    }
+                }
+            }
+            catch(Exception exception2)
+            {
+                webview.loadUrl(s);
+                lastUrl = s;
+            }
+        } else
+        {
+            String s2 = (new StringBuilder()).append("shouldOverrideUrlLoading - Loading in webview: ").append(s).toString();
+            String s3 = (new StringBuilder()).append("shouldOverrideUrlLoading - Last URL: ").append(lastUrl).toString();
+            webview.loadUrl(s);
+            lastUrl = s;
+        }
+        // Always true: every load goes through the explicit loadUrl calls above, never the
+        // WebView's default handling.
+        return true;
+    }
+
+    WebPageClientC(Website37598 website, byte byte0)
+    {
+        this(website);
+    }
+}
