@@ -137,7 +137,7 @@ public final class AdHelper {
  	
  	animation.setInterpolator(new AccelerateInterpolator(1.0f));
  	
- 	animation.setAnimationListener(new AnimationEndListener(adView));
+ 	animation.setAnimationListener(new HideOnAnimationEnd(adView));
  	
  	Runnable slideRunnable = new AdSlideInRunnable(adView, animation);
  	

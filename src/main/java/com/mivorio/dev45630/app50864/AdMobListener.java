@@ -103,7 +103,7 @@ public final class AdMobListener implements com.google.ads.b, View.OnClickListen
  	
  		try {
  		
- 			BrowserUtils.openUrl(context, "http://www.mivorio.com");
+ 			BrowserUtils.openInBrowser(context, "http://www.mivorio.com");
  		
  		} catch(ActivityNotFoundException e) {
  		

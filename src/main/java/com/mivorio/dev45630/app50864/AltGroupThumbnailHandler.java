@@ -1,11 +1,11 @@
 package com.mivorio.dev45630.app50864;
 
-final class AltGroupThumbnailHandler extends com.a.a.a.a {
+final class AltGroupThumbnailHandler extends com.feed.parser.handler.ElementHandler {
 
 
     final FeedItemSpec owner;
 
-    AltGroupThumbnailHandler(FeedItemSpec mediaRssItemMapping, com.a.a.a.c type,
+    AltGroupThumbnailHandler(FeedItemSpec mediaRssItemMapping, com.feed.parser.handler.HandlerType type,
                          String handlerPath, String... attributes) {
         super(type, handlerPath, attributes);
         this.owner = mediaRssItemMapping;
@@ -16,7 +16,7 @@ final class AltGroupThumbnailHandler extends com.a.a.a.a {
      * replaced.
      */
     @Override
-    public final void a( int attributeIndex,
+    public final void invokeCallback( int attributeIndex,
                            String uri, Object data) {
 		((FeedItemWriter) data).setField("thumb", uri);
 	}

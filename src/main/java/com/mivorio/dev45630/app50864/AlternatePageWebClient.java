@@ -29,21 +29,21 @@ final class AlternatePageWebClient extends WebViewClient
     public final void onPageStarted(WebView webView, String url, Bitmap favIcon)
     {
         String debugMessage = "onPageStarted fired: " + url;
-        // loadListener may be null, so every call on it is guarded.
-        if (this.page.loadListener != null) {
-            this.page.loadListener.setLoading(false);
+        // pageLoadIndicator may be null, so every call on it is guarded.
+        if (this.page.pageLoadIndicator != null) {
+            this.page.pageLoadIndicator.setPageLoaded(false);
         }
-        this.page.onPageStart();
+        this.page.onPageLoadStarted();
     }
 
     public final void onPageFinished(WebView webView, String url)
     {
         String debugMessage = "onPageFinished fired: " + url;
-        this.page.onPageEnd();
+        this.page.onPageLoadFinished();
         // Writes cookies from memory to persistent storage after each page finishes.
         CookieSyncManager.getInstance().sync();
-        if (this.page.loadListener != null) {
-            this.page.loadListener.setLoading(true);
+        if (this.page.pageLoadIndicator != null) {
+            this.page.pageLoadIndicator.setPageLoaded(true);
         }
     }
 
@@ -88,11 +88,11 @@ final class AlternatePageWebClient extends WebViewClient
                 this.lastUrl = url;
             }
         } else {
-            if (this.page.openExternally) {
+            if (this.page.openLinksExternally) {
                 try {
                     if (!URLUtil.isAssetUrl(url)) {
                         try {
-                            IntentUtils.openUrl(webView.getContext(), url);
+                            BrowserUtils.openInBrowser(webView.getContext(), url);
                             this.lastUrl = url;
                         } catch (ActivityNotFoundException e) {
                             webView.loadUrl(url);

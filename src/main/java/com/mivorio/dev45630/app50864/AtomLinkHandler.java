@@ -1,20 +1,20 @@
 package com.mivorio.dev45630.app50864;
 
-final class AtomLinkHandler extends com.a.a.a.a {
+final class AtomLinkHandler extends com.feed.parser.handler.ElementHandler {
 
     final AtomItemMapping owner;
 	private String href = "";
 	private String rel = "";
 	private String type = "";
 
-	AtomLinkHandler(AtomItemMapping itemMapping, com.a.a.a.c type,
+	AtomLinkHandler(AtomItemMapping itemMapping, com.feed.parser.handler.HandlerType type,
 			String handlerPath, String... attributes) {
 		super(type, handlerPath, attributes);
         this.owner = itemMapping;
 	}
 
 	@Override
-	public final void a( int attributeIndex,
+	public final void invokeCallback( int attributeIndex,
                            String uri, Object data) {
         FeedItemWriter writer = (FeedItemWriter) data;
         switch ( attributeIndex ) {

@@ -23,7 +23,7 @@ final class ContactUrlClickListener implements View.OnClickListener {
  }
  
  /**
-  * Uses openUrl rather than openLink. If no app can handle the url, shows a toast instead of
+  * Uses openInBrowser rather than openLink. If no app can handle the url, shows a toast instead of
   * crashing.
   */
  @Override
@@ -31,7 +31,7 @@ final class ContactUrlClickListener implements View.OnClickListener {
  
  	try {
  	
- 		BrowserUtils.openUrl(this.contact, this.url);
+ 		BrowserUtils.openInBrowser(this.contact, this.url);
  	
  	} catch(ActivityNotFoundException e) {
  	

@@ -80,7 +80,7 @@ final class ContentWebViewClient extends WebViewClient
 					}	
 					else {			
 						try {
-							BrowserUtils.openUrl(view.getContext(), url);
+							BrowserUtils.openInBrowser(view.getContext(), url);
 						}
 						catch (ActivityNotFoundException e) {
 							view.loadUrl(url);

@@ -36,8 +36,8 @@ final class Custompage23493WebClient extends WebViewClient {
     public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
         String message = "onPageStarted fired: " + url;
         // The listener may be null; loaded is cleared before the tab hears that a load began.
-        if (this.tab.loadStateListener != null) {
-            this.tab.loadStateListener.setPageLoaded(false);
+        if (this.tab.pageLoadIndicator != null) {
+            this.tab.pageLoadIndicator.setPageLoaded(false);
         }
         this.tab.onPageLoadStarted();
     }
@@ -49,8 +49,8 @@ final class Custompage23493WebClient extends WebViewClient {
         // Cookies are synced after the tab is notified and before the listener sees the page as
         // loaded.
         CookieSyncManager.getInstance().sync();
-        if (this.tab.loadStateListener != null) {
-            this.tab.loadStateListener.setPageLoaded(true);
+        if (this.tab.pageLoadIndicator != null) {
+            this.tab.pageLoadIndicator.setPageLoaded(true);
         }
     }
 

@@ -20,13 +20,13 @@ abstract class FeedItemSpec {
 	}
 
 	public void addThumbnailHandlers(ArrayList handlers, boolean bigThumbs) {
-		handlers.add ( new ItemThumbnailHandler(this, com.a.a.a.c.ATTRIBUTE,
+		handlers.add ( new ItemThumbnailHandler(this, com.feed.parser.handler.HandlerType.ATTRIBUTE,
                 getItemPath() + "/[http://search.yahoo.com/mrss/]thumbnail",
 				"url") );
 		// The item-level thumbnail is always handled, and the group one only with big thumbs. Both
 		// write thumb, so whichever arrives last replaces the other.
 		if ( bigThumbs ) {
-			handlers.add ( new GroupThumbnailHandler(this, com.a.a.a.c.ATTRIBUTE,
+			handlers.add ( new GroupThumbnailHandler(this, com.feed.parser.handler.HandlerType.ATTRIBUTE,
 					getGroupPath () + "/[http://search.yahoo.com/mrss/]thumbnail",
 					"url") );
 		}
@@ -34,10 +34,10 @@ abstract class FeedItemSpec {
 
 	public void addMediaHandlers(ArrayList handlers) {
 		handlers.add ( new AltGroupThumbnailHandler(this,
-				com.a.a.a.c.ATTRIBUTE,
+				com.feed.parser.handler.HandlerType.ATTRIBUTE,
                 getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail",
 				"url") );
-		handlers.add ( new MediaTypeHandler(this, com.a.a.a.c.ATTRIBUTE,
+		handlers.add ( new MediaTypeHandler(this, com.feed.parser.handler.HandlerType.ATTRIBUTE,
                 getGroupPath() + "/[http://search.yahoo.com/mrss/]content",
 				"url",
 				"[http://gdata.youtube.com/schemas/2007]format") );

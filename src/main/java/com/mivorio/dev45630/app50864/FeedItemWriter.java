@@ -167,7 +167,7 @@ public final class FeedItemWriter {
 			}
 
 			// save item to db
-			Uri uri = resolver.insert( EntriesColumns.entriesUri, values);
+			Uri uri = resolver.insert( EntriesColumns.ENTRIES_URI, values);
 
 			// save
 			try {

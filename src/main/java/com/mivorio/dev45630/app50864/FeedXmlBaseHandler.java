@@ -1,10 +1,10 @@
 package com.mivorio.dev45630.app50864;
 
-final class FeedXmlBaseHandler extends com.a.a.a.a {
+final class FeedXmlBaseHandler extends com.feed.parser.handler.ElementHandler {
 
     final AtomItemMapping owner;
 
-    FeedXmlBaseHandler(AtomItemMapping itemMapping, com.a.a.a.c type,
+    FeedXmlBaseHandler(AtomItemMapping itemMapping, com.feed.parser.handler.HandlerType type,
 			String handlerPath, String... attributes) {
 		super(type, handlerPath, attributes);
         this.owner = itemMapping;
@@ -15,7 +15,7 @@ final class FeedXmlBaseHandler extends com.a.a.a.a {
      * ignored so the earlier base stays.
      */
     @Override
-	public final void a( int attributeIndex,
+	public final void invokeCallback( int attributeIndex,
                            String uri, Object data) {
         FeedItemWriter writer = (FeedItemWriter) data;
         switch (attributeIndex) {

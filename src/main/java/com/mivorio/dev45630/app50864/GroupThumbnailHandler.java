@@ -1,10 +1,10 @@
 package com.mivorio.dev45630.app50864;
 
-final class GroupThumbnailHandler extends com.a.a.a.a {
+final class GroupThumbnailHandler extends com.feed.parser.handler.ElementHandler {
 
     final FeedItemSpec owner;
 
-    GroupThumbnailHandler(FeedItemSpec mediaRssItemMapping, com.a.a.a.c type,
+    GroupThumbnailHandler(FeedItemSpec mediaRssItemMapping, com.feed.parser.handler.HandlerType type,
                                String handlerPath, String... attributes) {
         super(type, handlerPath, attributes);
         this.owner = mediaRssItemMapping;
@@ -14,7 +14,7 @@ final class GroupThumbnailHandler extends com.a.a.a.a {
      * Writes into the same thumb field as the item-level handler, so the later value wins.
      */
     @Override
-    public final void a( int attributeIndex,
+    public final void invokeCallback( int attributeIndex,
                            String uri, Object data) {
         ((FeedItemWriter) data).setField("thumb", uri);
     }

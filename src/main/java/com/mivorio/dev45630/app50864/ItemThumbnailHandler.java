@@ -1,10 +1,10 @@
 package com.mivorio.dev45630.app50864;
 
-final class ItemThumbnailHandler extends com.a.a.a.a {
+final class ItemThumbnailHandler extends com.feed.parser.handler.ElementHandler {
 
     final FeedItemSpec owner;
 
-    ItemThumbnailHandler(FeedItemSpec mediaRssItemMapping, com.a.a.a.c type,
+    ItemThumbnailHandler(FeedItemSpec mediaRssItemMapping, com.feed.parser.handler.HandlerType type,
                          String handlerPath, String... attributes) {
         super(type, handlerPath, attributes);
         this.owner = mediaRssItemMapping;
@@ -14,7 +14,7 @@ final class ItemThumbnailHandler extends com.a.a.a.a {
      * Each value replaces the thumb set so far, and the attribute index is not checked.
      */
     @Override
-    public final void a( int attributeIndex,
+    public final void invokeCallback( int attributeIndex,
                            String uri, Object data) {
         ((FeedItemWriter) data).setField("thumb", uri);
     }

@@ -1,9 +1,9 @@
 package com.mivorio.dev45630.app50864;
 
-final class MediaContentUrlHandler extends com.a.a.a.a {
+final class MediaContentUrlHandler extends com.feed.parser.handler.ElementHandler {
 	final RssItemMapping owner;
 
-	MediaContentUrlHandler(RssItemMapping dataMapping, com.a.a.a.c type,
+	MediaContentUrlHandler(RssItemMapping dataMapping, com.feed.parser.handler.HandlerType type,
 			String handlerPath, String... attributes) {
 		super(type, handlerPath, attributes);
 		owner = dataMapping;
@@ -13,7 +13,7 @@ final class MediaContentUrlHandler extends com.a.a.a.a {
 	 * Every attribute value received is written as media_link, whatever its index.
 	 */
 	@Override
-	public final void a( int attributeIndex,
+	public final void invokeCallback( int attributeIndex,
                            String uri, Object data) {
 		((FeedItemWriter) data).setField("media_link", uri);
 	}

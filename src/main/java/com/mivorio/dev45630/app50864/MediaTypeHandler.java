@@ -1,19 +1,19 @@
 package com.mivorio.dev45630.app50864;
 
-final class MediaTypeHandler extends com.a.a.a.a {
+final class MediaTypeHandler extends com.feed.parser.handler.ElementHandler {
 
     final FeedItemSpec owner;
 	private String url = "";
 	private String type = "";
 
-    MediaTypeHandler(FeedItemSpec mediaRssItemMapping, com.a.a.a.c type,
+    MediaTypeHandler(FeedItemSpec mediaRssItemMapping, com.feed.parser.handler.HandlerType type,
                              String handlerPath, String... attributes) {
         super(type, handlerPath, attributes);
         this.owner = mediaRssItemMapping;
     }
 
 	@Override
-	public final void a( int attributeIndex,
+	public final void invokeCallback( int attributeIndex,
                            String uri, Object data) {
         FeedItemWriter writer = (FeedItemWriter) data;
         switch ( attributeIndex ) {

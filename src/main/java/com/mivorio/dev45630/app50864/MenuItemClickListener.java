@@ -15,7 +15,7 @@ final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
         // refreshList may be null. The refresh starts regardless, and true marks the click as
         // handled.
         if (this.activity.refreshList != null) {
-            this.activity.refreshList.showRefreshing ();
+            this.activity.refreshList.setRefreshing ();
         }
         this.activity.refreshTweets ();
         return true;

@@ -84,7 +84,7 @@ public final class MobclixListener implements com.mobclix.android.sdk.y, View.On
  	
  		try {
  		
- 			BrowserUtils.openUrl(context, "http://www.mivorio.com");
+ 			BrowserUtils.openInBrowser(context, "http://www.mivorio.com");
  		
  		} catch(ActivityNotFoundException e) {
  		

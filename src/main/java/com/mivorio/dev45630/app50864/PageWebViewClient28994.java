@@ -31,8 +31,8 @@ final class PageWebViewClient28994 extends WebViewClient {
 		String LOG_TAG = "onPageStarted fired: " + url;
 
 		// The listener is marked incomplete before onPageLoadStarted runs.
-		if (page.loadListener!= null) {
-			page.loadListener.setLoadComplete(false);
+		if (page.pageLoadIndicator!= null) {
+			page.pageLoadIndicator.setPageLoaded(false);
 		}
 		page.onPageLoadStarted();
 	}
@@ -44,8 +44,8 @@ final class PageWebViewClient28994 extends WebViewClient {
 		page.onPageLoadFinished();
 		// Cookies are synced after onPageLoadFinished and before the load is reported complete.
 		CookieSyncManager.getInstance().sync();
-		if (page.loadListener!= null) {
-			page.loadListener.setLoadComplete(true);
+		if (page.pageLoadIndicator!= null) {
+			page.pageLoadIndicator.setPageLoaded(true);
 		}
 	}
 

@@ -35,7 +35,7 @@ public final class RssItemMapping extends FeedItemSpec {
 		// The media content URL handler is added only when the mapping was built with content
 		// enabled.
 		if ( includeContent ) {
-			handlers.add ( new MediaContentUrlHandler (this, com.a.a.a.c.ATTRIBUTE,
+			handlers.add ( new MediaContentUrlHandler (this, com.feed.parser.handler.HandlerType.ATTRIBUTE,
 					"/rss/channel/item/[http://search.yahoo.com/mrss/]content",
 					"url") );
 		}

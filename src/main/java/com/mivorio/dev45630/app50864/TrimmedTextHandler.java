@@ -1,9 +1,9 @@
 package com.mivorio.dev45630.app50864;
 
-final class TrimmedTextHandler extends com.a.a.a.a {
+final class TrimmedTextHandler extends com.feed.parser.handler.ElementHandler {
     final String key;
 
-    TrimmedTextHandler ( com.a.a.a.c type, String path, String[] attrs, String key ) {
+    TrimmedTextHandler ( com.feed.parser.handler.HandlerType type, String path, String[] attrs, String key ) {
         super ( type, path, attrs );
         this.key = key;
     }
@@ -12,7 +12,7 @@ final class TrimmedTextHandler extends com.a.a.a.a {
      * Removes only leading whitespace, so "  Title\n" is stored as "Title\n" under key.
      */
     @Override
-    public final void a( String uri, Object data ) {
+    public final void invokeCallback( String uri, Object data ) {
         ( (FeedItemWriter) data ).setField ( this.key, uri.replaceAll ( "^\\s+", "" ) );
     }
 }

@@ -123,7 +123,7 @@ final class WebClient extends WebViewClient {
  							
  								try {
  								
- 									BrowserUtils.openUrl(view.getContext(), url);
+ 									BrowserUtils.openInBrowser(view.getContext(), url);
  								
  									this.lastUrl = url;
  								

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 /**
  * Routes links for a Website37765 page: tel opens the dialer, mailto, geo and market open a
- * viewing app, other links follow host.openExternally.
+ * viewing app, other links follow host.openLinksExternally.
  */
 final class WebPageClientD extends WebViewClient
 {
@@ -40,23 +40,23 @@ final class WebPageClientD extends WebViewClient
     public final void onPageFinished(WebView webview, String s)
     {
         String s1 = (new StringBuilder()).append("onPageFinished fired: ").append(s).toString();
-        // Loading ends on the host before cookies are synced; pageListener gets true here and
+        // Loading ends on the host before cookies are synced; pageLoadIndicator gets true here and
         // false in onPageStarted.
-        host.stopLoading();
+        host.onPageLoadFinished();
         CookieSyncManager cookiesyncmanager = CookieSyncManager.getInstance();
         // Persists cookies set by the finished page.
         cookiesyncmanager.sync();
-        if(host.pageListener != null)
-            host.pageListener.setLoading(true);
+        if(host.pageLoadIndicator != null)
+            host.pageLoadIndicator.setPageLoaded(true);
     }
 
     @Override
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
         String s1 = (new StringBuilder()).append("onPageStarted fired: ").append(s).toString();
-        if(host.pageListener != null)
-            host.pageListener.setLoading(false);
-        host.startLoading();
+        if(host.pageLoadIndicator != null)
+            host.pageLoadIndicator.setPageLoaded(false);
+        host.onPageLoadStarted();
     }
 
     @Override
@@ -106,7 +106,7 @@ final class WebPageClientD extends WebViewClient
                 lastUrl = s;
             }
         else
-        if(host.openExternally)
+        if(host.openLinksExternally)
         {
             // Web links go to an external browser; asset URLs stay in the WebView
             try

@@ -1,16 +1,16 @@
 package com.mivorio.dev45630.app50864;
 
-final class XmlBaseHandler extends com.a.a.a.a {
+final class XmlBaseHandler extends com.feed.parser.handler.ElementHandler {
 
     final AtomItemMapping owner;
 
-    XmlBaseHandler(AtomItemMapping itemMapping, com.a.a.a.c type, String handlerPath, String... attributes) {
+    XmlBaseHandler(AtomItemMapping itemMapping, com.feed.parser.handler.HandlerType type, String handlerPath, String... attributes) {
         super(type, handlerPath, attributes);
         this.owner = itemMapping;
     }
 
     @Override
-    public final void a( int attributeIndex, String uri, Object data ) {
+    public final void invokeCallback( int attributeIndex, String uri, Object data ) {
         FeedItemWriter writer = (FeedItemWriter) data;
         // Only index 0 is handled, and a null value is skipped, so the item's current base is
         // kept.
