@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the feed-path parser library (its code is not here): a handler for the
- * elements at one path, such as /rss/channel/item or /feed/[http://www.w3.org/2005/Atom]entry.
+ * elements at one path, such as /rss/channel/item or
+ * /[http://www.w3.org/2005/Atom]feed/[http://www.w3.org/2005/Atom]entry (FeedParser runs them).
  * The parser calls the callback that fits the handler's type; the others do nothing.
  */
 package com.feed.parser.handler;

@@ -250,7 +250,7 @@ public final class RssEntryAdapter extends CursorAdapter
 			    	if (updatedValue != null && !updatedValue.equals("")) {
 			    		
 			    		// An unparseable date leaves the field empty.
-			    		final Date updatedDate =  DateParser.parse(updatedValue);
+			    		final Date updatedDate =  DateUtil.parse(updatedValue);
 			    		final Date nowDate = new Date();
 								    		
 			    		if (updatedDate != null) {			    			

@@ -1,0 +1,33 @@
+package com.mivorio.dev45630.app50864;
+
+import android.os.Bundle;
+
+/**
+ * The videos of channel mivorio10978. A tap follows LINK_MODE.
+ */
+public final class Youtube10978 extends VideoScreen
+{
+	static final LinkOpenMode LINK_MODE = LinkOpenMode.SHOW_RSS_CONTENT;
+	
+	@Override
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		showVideos(R.string.video_feed_10978, new VideoScreenRefreshCallback(this),
+				new VideoScreenItemLongClickListener(this), new VideoScreenMenuClickListener(this));
+	}
+	
+	@Override
+	final void onListItemClick(int position) {
+		switch (LINK_MODE) {
+			case SHOW_RSS_CONTENT:
+				showContent(position);
+				break;
+			case OPEN_LINK_IN_APP:
+				openLinkInApp(position);
+				break;
+			default:
+				openLinkInBrowser(position);
+				break;
+		}
+	}
+}
