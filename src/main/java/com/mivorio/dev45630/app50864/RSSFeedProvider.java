@@ -95,7 +95,8 @@ public final class RSSFeedProvider extends ContentProvider
 
 	/**
 	 * An entry whose link its channel already holds is not stored again: the answer is then
-	 * null, as for any row not stored.
+	 * null, as for any row not stored. A stored entry's _data names its thumbnail file in the
+	 * app's external cache folder, the one RssFeedDbHelper clears.
 	 */
 	@Override
 	public final Uri insert(Uri uri, ContentValues values) {
@@ -112,6 +113,11 @@ public final class RSSFeedProvider extends ContentProvider
 		final long id = db.insert(table(code), null, values);
 		if (id == -1) {
 			return null;
+		}
+		if (code == ENTRIES) {
+			final ContentValues file = new ContentValues();
+			file.put("_data", new File(getContext().getExternalCacheDir(), "thumb_" + id + ".jpg").getPath());
+			db.update("rssfeed_entry", file, "_id=?", new String[] { String.valueOf(id) });
 		}
 		getContext().getContentResolver().notifyChange(tableUri(code), null);
 		return Uri.withAppendedPath(tableUri(code), String.valueOf(id));
@@ -138,9 +144,7 @@ public final class RSSFeedProvider extends ContentProvider
 		if (code != CHANNELS) {
 			final Cursor cursor = db.query("rssfeed_entry", new String[] { "_data" }, where, whereArgs, null, null, null);
 			while (cursor.moveToNext()) {
-				if (cursor.getString(0) != null) {
-					new File(cursor.getString(0)).delete();
-				}
+				new File(cursor.getString(0)).delete();
 			}
 			cursor.close();
 		}
@@ -152,31 +156,13 @@ public final class RSSFeedProvider extends ContentProvider
 	}
 
 	/**
-	 * The entry's thumbnail file. Writing to an entry without one gives it a file in the cache
-	 * folder and keeps the path in _data.
+	 * The entry's thumbnail file, written by FeedItemWriter and read by ThumbnailLoadTask.
 	 */
 	@Override
 	public final ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
 		if (match(uri) != ENTRY) {
 			throw new FileNotFoundException("No file for " + uri);
 		}
-		final String[] idArgs = new String[] { uri.getLastPathSegment() };
-		final SQLiteDatabase db = helper.getWritableDatabase();
-		final Cursor cursor = db.query("rssfeed_entry", new String[] { "_data" }, "_id=?", idArgs, null, null, null);
-		final boolean found = cursor.moveToFirst();
-		String path = found ? cursor.getString(0) : null;
-		cursor.close();
-		if (path == null) {
-			if (!found || !mode.contains("w")) {
-				throw new FileNotFoundException("No file for " + uri);
-			}
-			final File folder = new File(getContext().getCacheDir(), "thumbs");
-			folder.mkdirs();
-			path = new File(folder, "thumb_" + idArgs[0] + ".jpg").getPath();
-			final ContentValues values = new ContentValues();
-			values.put("_data", path);
-			db.update("rssfeed_entry", values, "_id=?", idArgs);
-		}
-		return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode));
+		return openFileHelper(uri, mode);
 	}
 }

@@ -168,7 +168,7 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
 						do {
 							int columnIndex = entriesCursor.getColumnIndex("_data");
 					        
-							if (columnIndex != -1 && !entriesCursor.isNull(columnIndex)) {	    									
+							if (columnIndex != -1) {	    									
 								String path = entriesCursor.getString(columnIndex);										
 								File file = new File(path);
 								

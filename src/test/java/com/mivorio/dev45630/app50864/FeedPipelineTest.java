@@ -182,7 +182,7 @@ public class FeedPipelineTest {
         assertNotNull(insertEntry(2, "http://a/1", "2012-01-02T00:00:00Z"));
 
         File file = writeThumbnail(entry);
-        assertTrue(file.getPath().startsWith(RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        assertTrue(file.getPath().startsWith(RuntimeEnvironment.getApplication().getExternalCacheDir().getPath()));
         try (InputStream in = resolver.openInputStream(entry)) {
             assertEquals(3, in.readAllBytes().length);
         }
