@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * A few lines about the app and four links.
  */
-final class About421 extends ScreenActivity {
+public final class About421 extends ScreenActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import android.provider.Settings;
 /**
  * The launcher: how to reach us, each row opening its value in the dialer, mail, browser or map.
  */
-final class Contact14 extends ScreenActivity {
+public final class Contact14 extends ScreenActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

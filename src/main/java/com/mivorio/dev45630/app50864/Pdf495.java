@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Hands PDF 495 to a viewer app.
  */
-final class Pdf495 extends PdfScreen {
+public final class Pdf495 extends PdfScreen {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Hands PDF 498 to a viewer app.
  */
-final class Pdf498 extends PdfScreen {
+public final class Pdf498 extends PdfScreen {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Hands PDF 502 to a viewer app.
  */
-final class Pdf502 extends PdfScreen {
+public final class Pdf502 extends PdfScreen {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

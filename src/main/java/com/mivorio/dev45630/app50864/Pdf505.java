@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Hands PDF 505 to a viewer app.
  */
-final class Pdf505 extends PdfScreen {
+public final class Pdf505 extends PdfScreen {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,6 @@ public final class RSSContentActivity extends Activity
 		}
 		loadingView = findViewById(R.id.content_loading);
 		webView = (WebView) findViewById(R.id.content_webview);
-		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ContentWebViewClient(this, (byte) 0));
 		
 		// The link is the base of the content, so its relative addresses resolve.
