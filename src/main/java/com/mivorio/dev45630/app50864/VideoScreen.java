@@ -73,9 +73,25 @@ abstract class VideoScreen extends ScreenActivity
 	}
 	
 	/**
+	 * The screen's own link mode, one of the LinkOpenMode enums: they name the same three ways.
+	 */
+	abstract Enum<?> linkMode();
+	
+	/**
 	 * A tap opens the entry as the screen's link mode says.
 	 */
-	abstract void onListItemClick(int position);
+	final void onListItemClick(int position) {
+		final String mode = linkMode().name();
+		if (mode.equals("SHOW_RSS_CONTENT")) {
+			showContent(position);
+		}
+		else if (mode.equals("OPEN_LINK_IN_APP")) {
+			openLinkInApp(position);
+		}
+		else {
+			openLinkInBrowser(position);
+		}
+	}
 	
 	/**
 	 * A long press opens the entry's media link, or its link where it has none.

@@ -17,17 +17,7 @@ public final class Youtube6508 extends VideoScreen
 	}
 	
 	@Override
-	final void onListItemClick(int position) {
-		switch (LINK_MODE) {
-			case SHOW_RSS_CONTENT:
-				showContent(position);
-				break;
-			case OPEN_LINK_IN_APP:
-				openLinkInApp(position);
-				break;
-			default:
-				openLinkInBrowser(position);
-				break;
-		}
+	final Enum<LinkOpenModeAlt> linkMode() {
+		return LINK_MODE;
 	}
 }
