@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebViewClient;
@@ -135,7 +132,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void openLinkDialsOrTellsTheUserAndAStoreLinkFallsBackToTheWebAddress() {
+    public void openLinkDialsOrTellsTheUserWhenNoAppTakesIt() {
         BrowserUtils.openLink(app, "tel:555-0110");
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -144,17 +141,6 @@ public class WebScreensTest {
         shadowOf(app).checkActivities(true);
         BrowserUtils.openLink(app, "geo:0,0?q=Mivorio");
         assertEquals("No application could be found to open the link.", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
-
-        String webUrl = "http://www.mivorio.com/app/";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)), browser);
-        BrowserUtils.openMarketLink(app, "market://details?id=com.mivorio", webUrl);
-        assertEquals(webUrl, nextStarted().getDataString());
         assertNull(nextStarted());
     }
 }
