@@ -36,8 +36,8 @@ public final class RSSContentActivity extends Activity
 		webView = (WebView) findViewById(R.id.content_webview);
 		webView.setWebViewClient(new ContentWebViewClient(this, (byte) 0));
 		
-		// The link is the base of the content, so its relative addresses resolve.
-		if (content != null) {
+		// The link is the base of the content, so its relative addresses resolve. An empty content is no content.
+		if (content != null && content.length() > 0) {
 			webView.loadDataWithBaseURL(link, content, "text/html", "utf-8", null);
 		}
 		else if (link != null) {

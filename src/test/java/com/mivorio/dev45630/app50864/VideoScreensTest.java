@@ -241,5 +241,8 @@ public class VideoScreensTest {
         RSSContentActivity linkOnly = Robolectric.buildActivity(RSSContentActivity.class,
                 new Intent(app, RSSContentActivity.class).putExtra(RSSContentActivity.EXTRA_LINK, LINK)).setup().get();
         assertEquals(LINK, shadowOf(linkOnly.webView).getLastLoadedUrl());
+        RSSContentActivity emptyContent = Robolectric.buildActivity(RSSContentActivity.class, new Intent(app, RSSContentActivity.class)
+                .putExtra(RSSContentActivity.EXTRA_CONTENT, "").putExtra(RSSContentActivity.EXTRA_LINK, LINK)).setup().get();
+        assertEquals(LINK, shadowOf(emptyContent.webView).getLastLoadedUrl());
     }
 }
