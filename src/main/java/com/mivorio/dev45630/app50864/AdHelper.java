@@ -60,7 +60,12 @@ public final class AdHelper {
  		
  			if (adView != null) {
  			
- 				adView.a(new AdMobListener(adContainer));
+ 				AdMobListener listener = new AdMobListener(adContainer);
+ 			
+ 				adView.a(listener);
+ 			
+ 				// The house ad lies under the ad view and shows when no ad comes; a tap on it opens the site.
+ 				adContainer.findViewById(R.id.mivorio_ad).setOnClickListener(listener);
  			
  				// Made visible before the request is sent; AdMobListener.b() hides it again.
  				adView.setVisibility(0);

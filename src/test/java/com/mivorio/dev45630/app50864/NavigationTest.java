@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -75,11 +76,21 @@ public class NavigationTest {
     }
 
     @Test
-    public void bannerIsHiddenWhenNoAdComesAndSlidesAwayOnASmallScreen() {
+    public void bannerShowsTheHouseAdWhenNoAdComesAndSlidesAwayOnASmallScreen() {
         Contact14 screen = Robolectric.buildActivity(Contact14.class).setup().get();
         ViewGroup banner = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.ad_container)).getChildAt(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.findViewById(R.id.adView).getVisibility());
+        View houseAd = banner.findViewById(R.id.mivorio_ad);
+        assertTrue(houseAd.isShown());
+        assertEquals("www.mivorio.com", ((TextView) houseAd).getText().toString());
+        houseAd.performClick();
+        Intent site = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.mivorio.com", site.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        houseAd.performClick();
+        assertEquals("Error loading URL", ShadowToast.getTextOfLatestToast());
         assertTrue(AdHelper.isSmallScreen(screen));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdHelper.getAdRefreshDelay() + 1000));
         assertEquals(View.GONE, banner.getVisibility());

@@ -124,7 +124,7 @@ public class TwitterScreenTest {
         assertEquals("@anna_dev #launch http://www.mivorio.com/app", coloured(first));
         assertTrue(text(first, R.id.twitter_date).matches("\\d+ seconds? ago"));
         assertEquals("52 minutes ago", text(list.getChildAt(2), R.id.twitter_date));
-        assertEquals("3 hours ago", text(list.getChildAt(3), R.id.twitter_date));
+        assertEquals("3 hours ago", text(list.getAdapter().getView(3, null, list), R.id.twitter_date));
         ImageView image = first.findViewById(R.id.thumbnail);
         for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(50);
