@@ -30,7 +30,9 @@ final class DateFormatCache {
             formatCache.set(new SoftReference(cachedMap));
         }
 
-        SimpleDateFormat sdf = (SimpleDateFormat) cachedMap.get(format);
+        // The flag is part of the key, so a localized and a US format of one pattern stay apart.
+        String key = localized + ":" + format;
+        SimpleDateFormat sdf = (SimpleDateFormat) cachedMap.get(key);
         if (sdf == null) {
 			if (localized) {
         		sdf = new SimpleDateFormat(format, Locale.getDefault());
@@ -38,7 +40,7 @@ final class DateFormatCache {
         		sdf = new SimpleDateFormat(format, Locale.US);
 			}
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            cachedMap.put(format, sdf);
+            cachedMap.put(key, sdf);
         }
 
         return sdf;

@@ -193,7 +193,7 @@ public final class FeedItemWriter {
 				value = value.substring ( 1 );
 			}
 			if ( value != null ) {
-				if ( !xmlBase.equals( "" ) && value.indexOf ( "http://" ) == -1 ) {
+				if ( !xmlBase.equals( "" ) && value.indexOf ( "://" ) == -1 ) {
 					link = xmlBase + "/" + value;
 				}
 				else {
@@ -208,7 +208,7 @@ public final class FeedItemWriter {
 			}
 			if ( value != null ) {
 
-				if ( !xmlBase.equals( "" ) && value.indexOf ( "http://" ) == -1 ) {
+				if ( !xmlBase.equals( "" ) && value.indexOf ( "://" ) == -1 ) {
 					mediaLink = xmlBase + "/" + value;
 				}
 				else {

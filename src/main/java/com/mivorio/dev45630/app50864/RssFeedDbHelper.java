@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 import android.os.Environment;
 
 import java.io.File;
@@ -154,7 +155,9 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
 				// Column 0 is _id, the first column of rssfeed_channel.
 				final long channelId = channelsCursor.getLong(0);
 				
-				final long channelCount = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId).simpleQueryForLong();
+				final SQLiteStatement countStatement = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId);
+				final long channelCount = countStatement.simpleQueryForLong();
+				countStatement.close();
 
 				if (channelCount > 200) {				
 					
@@ -178,6 +181,7 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
 							}
 						} while (entriesCursor.moveToNext());											
 					}						
+					entriesCursor.close();
 					
 	    			db.execSQL("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)");
 				}					

@@ -27,16 +27,12 @@ final class ThumbnailLoadTask extends AsyncTask
 		// Only the first URI is used. It is kept as the cache key for onPostExecute.
 		this.uri = uri[0];
 		
-		try {									
-			InputStream innerStream = adapter.context.getContentResolver().openInputStream(this.uri);
-											
-			BufferedInputStream bin = new BufferedInputStream(innerStream,4096);
+		// Both streams close when the block ends, whether or not decoding throws.
+		try (InputStream innerStream = adapter.context.getContentResolver().openInputStream(this.uri);
+				BufferedInputStream bin = new BufferedInputStream(innerStream,4096)) {
 			
 			// Undecodable data yields null, and any exception also returns null.
 			bitmap = BitmapFactory.decodeStream(bin);
-								    						    			
-			bin.close();
-			innerStream.close();    					    			
 		} catch (Exception e) {
 		}
 		

@@ -23,7 +23,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -114,8 +116,10 @@ public class FeedPipelineTest {
             assertEquals("Clip B|http://video.example/watch?v=b|About B|2012-06-13T08:00:00Z|http://video.example/v/b|", videos.get(0));
             assertEquals("Clip A|http://video.example/watch?v=a|About A|2012-06-14T16:20:11Z|http://video.example/v/a|http://img.example/t.png",
                     videos.get(1));
-            assertTrue(videos.get(2).startsWith("Clip C|http://video.example/clips/watch?v=c|About C|"));
-            assertEquals(3, videos.size());
+            assertEquals("Clip D|https://video.example/watch?v=d|About D|2012-06-15T00:00:00Z|https://video.example/v/d|",
+                    videos.get(2));
+            assertTrue(videos.get(3).startsWith("Clip C|http://video.example/clips/watch?v=c|About C|"));
+            assertEquals(4, videos.size());
             assertEquals(16, thumbnailWidth("Clip A"));
             assertNotNull(channelColumn(atom, "last_update"));
 
@@ -234,5 +238,15 @@ public class FeedPipelineTest {
         assertTrue(DateUtil.normalize("Mon, 30 Apr 2012 23:59:00 -0900").compareTo(DateUtil.normalize("2012-05-01T01:00:00Z")) > 0);
         assertEquals(1335868200000L, DateUtil.parse("2012-05-01T10:30:00Z").getTime());
         assertNull(DateUtil.parse("2012-05-01"));
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Date may = DateUtil.parse("2012-05-01T10:30:00Z");
+            assertEquals("May", DateFormatCache.getDateFormat("MMMM", false).format(may));
+            assertEquals("Mai", DateFormatCache.getDateFormat("MMMM", true).format(may));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
