@@ -28,7 +28,6 @@ final class AlternatePageWebClient extends WebViewClient
 
     public final void onPageStarted(WebView webView, String url, Bitmap favIcon)
     {
-        String debugMessage = "onPageStarted fired: " + url;
         // pageLoadIndicator may be null, so every call on it is guarded.
         if (this.page.pageLoadIndicator != null) {
             this.page.pageLoadIndicator.setPageLoaded(false);
@@ -38,7 +37,6 @@ final class AlternatePageWebClient extends WebViewClient
 
     public final void onPageFinished(WebView webView, String url)
     {
-        String debugMessage = "onPageFinished fired: " + url;
         this.page.onPageLoadFinished();
         // Writes cookies from memory to persistent storage after each page finishes.
         CookieSyncManager.getInstance().sync();
@@ -49,23 +47,19 @@ final class AlternatePageWebClient extends WebViewClient
 
     public final void onLoadResource(WebView webView, String url)
     {
-        String debugMessage = "onLoadResource fired: " + url;
     }
 
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl)
     {
-        String debugMessage = "onReceivedError fired: " + failingUrl;
     }
 
     public final WebResourceResponse shouldInterceptRequest(WebView webView, String url)
     {
-        String debugMessage = "shouldInterceptRequest fired: " + url;
         return super.shouldInterceptRequest(webView, url);
     }
 
     public final boolean shouldOverrideUrlLoading(WebView webView, final String url)
     {
-        String debugMessage = "shouldOverrideUrlLoading fired: " + url;
         // tel: links open the dialer prefilled rather than placing a call; if starting it fails,
         // the WebView loads the URL itself.
         if (url.startsWith("tel:")) {
@@ -109,8 +103,6 @@ final class AlternatePageWebClient extends WebViewClient
                     this.lastUrl = url;
                 }
             } else {
-                String debugMessage2 = "shouldOverrideUrlLoading - Loading in webview: " + url;
-                String debugMessage3 = "shouldOverrideUrlLoading - Last URL: " + this.lastUrl;
                 webView.loadUrl(url);
                 this.lastUrl = url;
             }

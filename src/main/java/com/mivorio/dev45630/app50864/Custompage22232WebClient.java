@@ -34,7 +34,6 @@ final class Custompage22232WebClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-        String message = "onPageStarted fired: " + url;
         // The listener may be null; loaded is cleared before the tab hears that a load began.
         if (this.tab.pageLoadIndicator != null) {
             this.tab.pageLoadIndicator.setPageLoaded(false);
@@ -44,7 +43,6 @@ final class Custompage22232WebClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(final WebView view, final String url) {
-        String message = "onPageFinished fired: " + url;
         this.tab.onPageLoadFinished();
         // Cookies are synced after the tab is notified and before the listener sees the page as
         // loaded.
@@ -54,27 +52,21 @@ final class Custompage22232WebClient extends WebViewClient {
         }
     }
 
-    @SuppressWarnings("unused")
 	@Override
     public final void onLoadResource(final WebView view, final String url) {
-        String message = "onLoadResource fired: " + url;
     }
 
-    @SuppressWarnings("unused")
 	@Override
     public final void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
-        String message = "onReceivedError fired: " + failingUrl;
     }
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {
-        String message = "shouldInterceptRequest fired: " + url;
         return super.shouldInterceptRequest(view, url);
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-		String message = "shouldOverrideUrlLoading fired: " + url;
         // Prefix checks are case-sensitive, so "TEL:" falls through to the generic branch below.
         if (url.startsWith("tel:")) {
             try {
@@ -129,8 +121,6 @@ final class Custompage22232WebClient extends WebViewClient {
             	}
             }
             else {
-            	String loadingMessage = "shouldOverrideUrlLoading - Loading in webview: " + url;
-            	String lastUrlMessage = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
                 // load in the WebView
                 view.loadUrl(url);
                 lastUrl = url;

@@ -28,8 +28,6 @@ final class PageWebViewClient27920 extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		String LOG_TAG = "onPageStarted fired: " + url;
-
 		// The listener is marked incomplete before onPageLoadStarted runs.
 		if (page.pageLoadIndicator!= null) {
 			page.pageLoadIndicator.setPageLoaded(false);
@@ -39,8 +37,6 @@ final class PageWebViewClient27920 extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		String LOG_TAG = "onPageFinished fired: " + url;
-
 		page.onPageLoadFinished();
 		// Cookies are synced after onPageLoadFinished and before the load is reported complete.
 		CookieSyncManager.getInstance().sync();
@@ -52,24 +48,19 @@ final class PageWebViewClient27920 extends WebViewClient {
 
 	@Override 
 	public void onLoadResource(WebView view, String url) {
-		String LOG_TAG = "onLoadResource fired: " + url;		
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		String LOG_TAG = "onReceivedError fired: " + failingUrl;		
 	}
 
 	@Override
 	public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		String LOG_TAG = "shouldInterceptRequest fired: " + url;
 		return super.shouldInterceptRequest(view,url);
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		String LOG_TAG = "shouldOverrideUrlLoading fired: " + url;
-
 		// If no app can take the URL, it is loaded in this view instead. lastUrl records the URL
 		// on every path.
 		if (url.startsWith("tel:")) {
@@ -119,8 +110,6 @@ final class PageWebViewClient27920 extends WebViewClient {
 				}
 
 			} else {
-				LOG_TAG = "shouldOverrideUrlLoading - Loading in webview: " + url;
-				String LOG_TAG2 = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
 				view.loadUrl(url);
 				lastUrl = url;
 			}

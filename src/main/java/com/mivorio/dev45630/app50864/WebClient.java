@@ -39,8 +39,6 @@ final class WebClient extends WebViewClient {
  @Override
  public final void onPageStarted(WebView view, String url, Bitmap favicon) {
  
- 	String message = new StringBuilder().append("onPageStarted fired: ").append(url).toString();
- 	
  	// The indicator is optional; the screen may run without one.
  	if (site.pageLoadIndicator != null) {
  	
@@ -55,8 +53,6 @@ final class WebClient extends WebViewClient {
  @Override
  public final void onPageFinished(WebView view, String url) {
  
- 	String message = new StringBuilder().append("onPageFinished fired: ").append(url).toString();
- 	
  	site.onPageLoadFinished();
  	
  	// Flushes cookies from memory to storage once each page finishes.
@@ -75,22 +71,16 @@ final class WebClient extends WebViewClient {
  @Override
  public final void onLoadResource(WebView view, String url) {
  
- 	String message = new StringBuilder().append("onLoadResource fired: ").append(url).toString();
- 
  }
  
  @Override
  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
- 
- 	String message = new StringBuilder().append("onReceivedError fired: ").append(failingUrl).toString();
  
  }
  
  @Override
  public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
  
- 	String message = new StringBuilder().append("shouldInterceptRequest fired: ").append(url).toString();
- 	
  	// The base class returns null, so the WebView fetches every request itself.
  	return super.shouldInterceptRequest(view, url);
  
@@ -99,8 +89,6 @@ final class WebClient extends WebViewClient {
  @Override
  public final boolean shouldOverrideUrlLoading(WebView view, String url) {
  
- 	String message = new StringBuilder().append("shouldOverrideUrlLoading fired: ").append(url).toString();
- 	
  	// Scheme tests are case-sensitive. "TEL:123" does not match and is handled as an ordinary
  	// link. A null url throws NullPointerException here.
  	if (!url.startsWith("tel:")) {
@@ -152,10 +140,6 @@ final class WebClient extends WebViewClient {
  						}
  					
  					} else {
- 					
- 						String loadingMessage = new StringBuilder().append("shouldOverrideUrlLoading - Loading in webview: ").append(url).toString();
- 					
- 						String lastUrlMessage = new StringBuilder().append("shouldOverrideUrlLoading - Last URL: ").append(this.lastUrl).toString();
  					
  						view.loadUrl(url);
  					

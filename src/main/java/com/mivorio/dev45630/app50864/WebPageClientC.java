@@ -33,13 +33,11 @@ final class WebPageClientC extends WebViewClient
     @Override
     public final void onLoadResource(WebView webview, String s)
     {
-        String s1 = (new StringBuilder()).append("onLoadResource fired: ").append(s).toString();
     }
 
     @Override
     public final void onPageFinished(WebView webview, String s)
     {
-        String s1 = (new StringBuilder()).append("onPageFinished fired: ").append(s).toString();
         // Loading ends on the host before cookies are synced; pageLoadIndicator gets true here and
         // false in onPageStarted.
         host.onPageLoadFinished();
@@ -53,7 +51,6 @@ final class WebPageClientC extends WebViewClient
     @Override
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
-        String s1 = (new StringBuilder()).append("onPageStarted fired: ").append(s).toString();
         if(host.pageLoadIndicator != null)
             host.pageLoadIndicator.setPageLoaded(false);
         host.onPageLoadStarted();
@@ -62,20 +59,17 @@ final class WebPageClientC extends WebViewClient
     @Override
     public final void onReceivedError(WebView webview, int i, String s, String s1)
     {
-        String s2 = (new StringBuilder()).append("onReceivedError fired: ").append(s1).toString();
     }
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webview, String s)
     {
-        String s1 = (new StringBuilder()).append("shouldInterceptRequest fired: ").append(s).toString();
         return super.shouldInterceptRequest(webview, s);
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
-        String s1 = (new StringBuilder()).append("shouldOverrideUrlLoading fired: ").append(s).toString();
         // If no dialer takes the intent, the tel URL is handed to the WebView instead.
         if(s.startsWith("tel:"))
         {
@@ -137,8 +131,6 @@ final class WebPageClientC extends WebViewClient
             }
         } else
         {
-            String s2 = (new StringBuilder()).append("shouldOverrideUrlLoading - Loading in webview: ").append(s).toString();
-            String s3 = (new StringBuilder()).append("shouldOverrideUrlLoading - Last URL: ").append(lastUrl).toString();
             webview.loadUrl(s);
             lastUrl = s;
         }
