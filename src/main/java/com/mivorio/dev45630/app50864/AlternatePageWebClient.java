@@ -21,7 +21,7 @@ final class AlternatePageWebClient extends WebViewClient
 
     String lastUrl = "";
 
-    private AlternatePageWebClient(Custompage21715 page)
+    AlternatePageWebClient(Custompage21715 page)
     {
         this.page = page;
     }
@@ -110,10 +110,5 @@ final class AlternatePageWebClient extends WebViewClient
         // Always true, so the WebView never navigates by itself; every in-place load goes through
         // the explicit loadUrl calls above.
         return true;
-    }
-
-    AlternatePageWebClient(Custompage21715 page, byte b)
-    {
-        this(page);
     }
 }

@@ -23,7 +23,7 @@ public class AsyncImageLoader {
 	 */
 	final ArrayList queue;
 
-	private final LoadWorker worker = new LoadWorker(this, (byte) 0);
+	private final LoadWorker worker = new LoadWorker(this);
 
 	/**
 	 * A thread can be started only once, so loadDrawable replaces a finished one.
@@ -55,7 +55,7 @@ public class AsyncImageLoader {
 				return new BitmapDrawable(cached);
 			}
 		}			
-		LoadRequest request = new LoadRequest(this, (byte) 0);
+		LoadRequest request = new LoadRequest(this);
 		request.url = url;
 		request.callback = callback;
 		this.queue.add(request);

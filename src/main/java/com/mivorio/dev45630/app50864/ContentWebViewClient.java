@@ -12,15 +12,8 @@ final class ContentWebViewClient extends WebViewClient
 {
 	final RSSContentActivity activity;
 	
-	private ContentWebViewClient(final RSSContentActivity contentActivity) {
+	ContentWebViewClient(final RSSContentActivity contentActivity) {
 		activity = contentActivity;
-	}
-	
-	/**
-	 * The byte parameter is ignored; it only separates this constructor from the private one.
-	 */
-	ContentWebViewClient(final RSSContentActivity contentActivity, byte marker) {
-		this(contentActivity);
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ public final class Custompage21713 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage21713.html", new PageWebClient(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage21713.html", new PageWebClient(this), true);
         addBarItem(R.string.reload, new ReloadMenuListener2(this));
     }
 }

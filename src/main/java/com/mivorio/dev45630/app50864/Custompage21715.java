@@ -10,7 +10,7 @@ public final class Custompage21715 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage21715.html", new AlternatePageWebClient(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage21715.html", new AlternatePageWebClient(this), true);
         addBarItem(R.string.reload, new AlternateReloadMenuListener(this));
     }
 }

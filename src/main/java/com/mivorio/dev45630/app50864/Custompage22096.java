@@ -10,6 +10,6 @@ public final class Custompage22096 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage22096.html", new Custompage22096WebClient(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage22096.html", new Custompage22096WebClient(this), true);
     }
 }

@@ -23,13 +23,9 @@ final class Custompage22096WebClient extends WebViewClient {
      */
     String lastUrl = "";
 
-    private Custompage22096WebClient(final Custompage22096 page) {
+    Custompage22096WebClient(final Custompage22096 page) {
         super();
         this.tab = page;
-    }
-
-    Custompage22096WebClient(final Custompage22096 page, final byte unused) {
-        this(page);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class Custompage22164 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage22164.html", new Custompage22164WebClient(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage22164.html", new Custompage22164WebClient(this), true);
         addBarItem(R.string.reload, new Custompage22164ReloadListener(this));
     }
 }

@@ -23,13 +23,9 @@ final class Custompage22164WebClient extends WebViewClient {
      */
     String lastUrl = "";
 
-    private Custompage22164WebClient(final Custompage22164 page) {
+    Custompage22164WebClient(final Custompage22164 page) {
         super();
         this.tab = page;
-    }
-
-    Custompage22164WebClient(final Custompage22164 page, final byte unused) {
-        this(page);
     }
 
     @Override

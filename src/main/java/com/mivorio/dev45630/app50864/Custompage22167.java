@@ -10,7 +10,7 @@ public final class Custompage22167 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage22167.html", new Custompage22167WebClient(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage22167.html", new Custompage22167WebClient(this), true);
         addBarItem(R.string.reload, new Custompage22167ReloadListener(this));
     }
 }

@@ -23,13 +23,9 @@ final class Custompage22167WebClient extends WebViewClient {
      */
     String lastUrl = "";
 
-    private Custompage22167WebClient(final Custompage22167 page) {
+    Custompage22167WebClient(final Custompage22167 page) {
         super();
         this.tab = page;
-    }
-
-    Custompage22167WebClient(final Custompage22167 page, final byte unused) {
-        this(page);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class Custompage22232 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage22232.html", new Custompage22232WebClient(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage22232.html", new Custompage22232WebClient(this), true);
         addBarItem(R.string.reload, new Custompage22232ReloadListener(this));
     }
 }

@@ -23,13 +23,9 @@ final class Custompage22232WebClient extends WebViewClient {
      */
     String lastUrl = "";
 
-    private Custompage22232WebClient(final Custompage22232 page) {
+    Custompage22232WebClient(final Custompage22232 page) {
         super();
         this.tab = page;
-    }
-
-    Custompage22232WebClient(final Custompage22232 page, final byte unused) {
-        this(page);
     }
 
     @Override

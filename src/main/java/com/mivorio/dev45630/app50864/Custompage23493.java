@@ -10,7 +10,7 @@ public final class Custompage23493 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage23493.html", new Custompage23493WebClient(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage23493.html", new Custompage23493WebClient(this), true);
         addBarItem(R.string.reload, new Custompage23493ReloadListener(this));
     }
 }

@@ -23,13 +23,9 @@ final class Custompage23493WebClient extends WebViewClient {
      */
     String lastUrl = "";
 
-    private Custompage23493WebClient(final Custompage23493 page) {
+    Custompage23493WebClient(final Custompage23493 page) {
         super();
         this.tab = page;
-    }
-
-    Custompage23493WebClient(final Custompage23493 page, final byte unused) {
-        this(page);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class Custompage25637 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage25637.html", new Custompage25637WebClient(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage25637.html", new Custompage25637WebClient(this), true);
         addBarItem(R.string.reload, new Custompage25637ReloadListener(this));
     }
 }

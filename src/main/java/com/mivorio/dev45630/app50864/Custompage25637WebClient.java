@@ -23,13 +23,9 @@ final class Custompage25637WebClient extends WebViewClient {
      */
     String lastUrl = "";
 
-    private Custompage25637WebClient(final Custompage25637 page) {
+    Custompage25637WebClient(final Custompage25637 page) {
         super();
         this.tab = page;
-    }
-
-    Custompage25637WebClient(final Custompage25637 page, final byte unused) {
-        this(page);
     }
 
     @Override

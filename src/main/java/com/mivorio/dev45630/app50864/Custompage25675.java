@@ -10,7 +10,7 @@ public final class Custompage25675 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage25675.html", new Custompage25675WebClient(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage25675.html", new Custompage25675WebClient(this), true);
         addBarItem(R.string.reload, new Custompage25675ReloadListener(this));
     }
 }

@@ -23,13 +23,9 @@ final class Custompage25675WebClient extends WebViewClient {
      */
     String lastUrl = "";
 
-    private Custompage25675WebClient(final Custompage25675 page) {
+    Custompage25675WebClient(final Custompage25675 page) {
         super();
         this.tab = page;
-    }
-
-    Custompage25675WebClient(final Custompage25675 page, final byte unused) {
-        this(page);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class Custompage27920 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage27920.html", new PageWebViewClient27920(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage27920.html", new PageWebViewClient27920(this), true);
         addBarItem(R.string.reload, new ReloadPageMenuListener27920(this));
     }
 }

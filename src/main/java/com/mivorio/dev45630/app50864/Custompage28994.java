@@ -10,7 +10,7 @@ public final class Custompage28994 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage28994.html", new PageWebViewClient28994(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage28994.html", new PageWebViewClient28994(this), true);
         addBarItem(R.string.reload, new ReloadPageMenuListener28994(this));
     }
 }

@@ -10,7 +10,7 @@ public final class Custompage33298 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage("file:///android_asset/custompage33298.html", new PageWebViewClient33298(this, (byte) 0), true);
+        showPage("file:///android_asset/custompage33298.html", new PageWebViewClient33298(this), true);
         addBarItem(R.string.reload, new ReloadPageMenuListener33298(this));
     }
 }

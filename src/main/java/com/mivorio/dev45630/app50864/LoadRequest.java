@@ -6,15 +6,8 @@ final class LoadRequest {
 	public DrawableCallback callback;
 	public String url;
 
-	private LoadRequest(AsyncImageLoader loader) {
+	LoadRequest(AsyncImageLoader loader) {
 		this.loader = loader;
-	}
-
-	/**
-	 * The marker argument is ignored; this only delegates to the private constructor.
-	 */
-	LoadRequest(AsyncImageLoader loader, byte marker) {
-		this(loader);
 	}
 	
 }

@@ -6,12 +6,8 @@ final class LoadWorker implements Runnable {
 
 	final AsyncImageLoader loader;
 
-	private LoadWorker(AsyncImageLoader loader) {
+	LoadWorker(AsyncImageLoader loader) {
 		this.loader = loader;
-	}
-
-	LoadWorker(AsyncImageLoader loader, byte marker) {
-		this(loader);
 	}
 	
 	/**

@@ -21,7 +21,7 @@ final class PageWebClient extends WebViewClient
 
     String lastUrl = "";
 
-    private PageWebClient(Custompage21713 page)
+    PageWebClient(Custompage21713 page)
     {
         this.page = page;
     }
@@ -110,10 +110,5 @@ final class PageWebClient extends WebViewClient
         // Always true, so the WebView never navigates by itself; every in-place load goes through
         // the explicit loadUrl calls above.
         return true;
-    }
-
-    PageWebClient(Custompage21713 page, byte b)
-    {
-        this(page);
     }
 }

@@ -15,15 +15,8 @@ final class PageWebViewClient27920 extends WebViewClient {
 	final Custompage27920 page;
 	String lastUrl = "";
 	
-	private PageWebViewClient27920(Custompage27920 page) {
+	PageWebViewClient27920(Custompage27920 page) {
 		this.page = page;
-	}
-
-	/**
-	 * The marker argument is ignored; this only delegates to the private constructor.
-	 */
-	PageWebViewClient27920(Custompage27920 page, byte marker) {
-		this(page);
 	}
 
 	@Override

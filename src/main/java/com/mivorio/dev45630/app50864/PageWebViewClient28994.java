@@ -15,15 +15,8 @@ final class PageWebViewClient28994 extends WebViewClient {
 	final Custompage28994 page;
 	String lastUrl = "";
 	
-	private PageWebViewClient28994(Custompage28994 page) {
+	PageWebViewClient28994(Custompage28994 page) {
 		this.page = page;
-	}
-
-	/**
-	 * The marker argument is ignored; this only delegates to the private constructor.
-	 */
-	PageWebViewClient28994(Custompage28994 page, byte marker) {
-		this(page);
 	}
 
 	@Override

@@ -15,15 +15,8 @@ final class PageWebViewClient33298 extends WebViewClient {
 	final Custompage33298 page;
 	String lastUrl = "";
 	
-	private PageWebViewClient33298(Custompage33298 page) {
+	PageWebViewClient33298(Custompage33298 page) {
 		this.page = page;
-	}
-
-	/**
-	 * The marker argument is ignored; this only delegates to the private constructor.
-	 */
-	PageWebViewClient33298(Custompage33298 page, byte marker) {
-		this(page);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class RSSContentActivity extends Activity
 		}
 		loadingView = findViewById(R.id.content_loading);
 		webView = (WebView) findViewById(R.id.content_webview);
-		webView.setWebViewClient(new ContentWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new ContentWebViewClient(this));
 		
 		// The link is the base of the content, so its relative addresses resolve. An empty content is no content.
 		if (content != null && content.length() > 0) {

@@ -20,7 +20,7 @@ final class WebClient extends WebViewClient {
  
  final Website40822 site;
  
- private WebClient(Website40822 website) {
+ WebClient(Website40822 website) {
  
  	super();
  	
@@ -28,12 +28,6 @@ final class WebClient extends WebViewClient {
  	
  	site = website;
  
- }
- 
- WebClient(Website40822 website, byte ignored) {
- 
- 	this(website);
- 	
  }
  
  @Override

@@ -20,10 +20,7 @@ final class WebPageClient extends WebViewClient
     final Website29214 host;
     String lastUrl;
 
-    /**
-     * Reached through the package-private constructor below, which ignores its byte argument.
-     */
-    private WebPageClient(Website29214 website)
+    WebPageClient(Website29214 website)
     {
         super();
         lastUrl = "";
@@ -137,10 +134,5 @@ final class WebPageClient extends WebViewClient
         // Always true: every load goes through the explicit loadUrl calls above, never the
         // WebView's default handling.
         return true;
-    }
-
-    WebPageClient(Website29214 website, byte byte0)
-    {
-        this(website);
     }
 }

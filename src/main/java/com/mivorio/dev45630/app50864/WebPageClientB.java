@@ -20,10 +20,7 @@ final class WebPageClientB extends WebViewClient
     final Website29707 host;
     String lastUrl;
 
-    /**
-     * Reached through the package-private constructor below, which ignores its byte argument.
-     */
-    private WebPageClientB(Website29707 website)
+    WebPageClientB(Website29707 website)
     {
         super();
         lastUrl = "";
@@ -137,10 +134,5 @@ final class WebPageClientB extends WebViewClient
         // Always true: every load goes through the explicit loadUrl calls above, never the
         // WebView's default handling.
         return true;
-    }
-
-    WebPageClientB(Website29707 website, byte byte0)
-    {
-        this(website);
     }
 }

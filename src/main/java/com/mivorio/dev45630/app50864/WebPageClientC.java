@@ -20,10 +20,7 @@ final class WebPageClientC extends WebViewClient
     final Website37598 host;
     String lastUrl;
 
-    /**
-     * Reached through the package-private constructor below, which ignores its byte argument.
-     */
-    private WebPageClientC(Website37598 website)
+    WebPageClientC(Website37598 website)
     {
         super();
         lastUrl = "";
@@ -137,10 +134,5 @@ final class WebPageClientC extends WebViewClient
         // Always true: every load goes through the explicit loadUrl calls above, never the
         // WebView's default handling.
         return true;
-    }
-
-    WebPageClientC(Website37598 website, byte byte0)
-    {
-        this(website);
     }
 }

@@ -20,10 +20,7 @@ final class WebPageClientD extends WebViewClient
     final Website37765 host;
     String lastUrl;
 
-    /**
-     * Reached through the package-private constructor below, which ignores its byte argument.
-     */
-    private WebPageClientD(Website37765 website)
+    WebPageClientD(Website37765 website)
     {
         super();
         lastUrl = "";
@@ -137,10 +134,5 @@ final class WebPageClientD extends WebViewClient
         // Always true: every load goes through the explicit loadUrl calls above, never the
         // WebView's default handling.
         return true;
-    }
-
-    WebPageClientD(Website37765 website, byte byte0)
-    {
-        this(website);
     }
 }

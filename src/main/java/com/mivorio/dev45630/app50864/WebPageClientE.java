@@ -20,10 +20,7 @@ final class WebPageClientE extends WebViewClient
     final Website37772 host;
     String lastUrl;
 
-    /**
-     * Reached through the package-private constructor below, which ignores its byte argument.
-     */
-    private WebPageClientE(Website37772 website)
+    WebPageClientE(Website37772 website)
     {
         super();
         lastUrl = "";
@@ -137,10 +134,5 @@ final class WebPageClientE extends WebViewClient
         // Always true: every load goes through the explicit loadUrl calls above, never the
         // WebView's default handling.
         return true;
-    }
-
-    WebPageClientE(Website37772 website, byte byte0)
-    {
-        this(website);
     }
 }

@@ -10,7 +10,7 @@ public final class Website29214 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage(getString(R.string.website29214_url), new WebPageClient(this, (byte) 0), false);
+        showPage(getString(R.string.website29214_url), new WebPageClient(this), false);
         addBarItem(R.string.reload, new ReloadMenuListener(this));
     }
 }

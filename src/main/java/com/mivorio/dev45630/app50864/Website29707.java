@@ -10,7 +10,7 @@ public final class Website29707 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage(getString(R.string.website29707_url), new WebPageClientB(this, (byte) 0), false);
+        showPage(getString(R.string.website29707_url), new WebPageClientB(this), false);
         addBarItem(R.string.reload, new ReloadMenuListenerB2(this));
     }
 }

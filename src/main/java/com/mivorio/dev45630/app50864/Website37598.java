@@ -10,7 +10,7 @@ public final class Website37598 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage(getString(R.string.website37598_url), new WebPageClientC(this, (byte) 0), false);
+        showPage(getString(R.string.website37598_url), new WebPageClientC(this), false);
         addBarItem(R.string.reload, new ReloadMenuListenerC2(this));
     }
 }

@@ -10,7 +10,7 @@ public final class Website37765 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage(getString(R.string.website37765_url), new WebPageClientD(this, (byte) 0), false);
+        showPage(getString(R.string.website37765_url), new WebPageClientD(this), false);
         addBarItem(R.string.reload, new ReloadMenuListenerD2(this));
     }
 }

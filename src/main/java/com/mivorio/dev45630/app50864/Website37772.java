@@ -10,7 +10,7 @@ public final class Website37772 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage(getString(R.string.website37772_url), new WebPageClientE(this, (byte) 0), false);
+        showPage(getString(R.string.website37772_url), new WebPageClientE(this), false);
         addBarItem(R.string.reload, new ReloadMenuListenerE2(this));
     }
 }

@@ -10,7 +10,7 @@ public final class Website40822 extends WebScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage(getString(R.string.website40822_url), new WebClient(this, (byte) 0), false);
+        showPage(getString(R.string.website40822_url), new WebClient(this), false);
         addBarItem(R.string.reload, new ReloadMenuListenerF2(this));
     }
 }
