@@ -21,7 +21,7 @@ final class AboutDialog {
   */
  static AlertDialog createDialog(Context context) throws PackageManager.NameNotFoundException {
  
- 	PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 128);
+ 	PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
  	
  	String title = String.format("About %s", new Object[] {context.getString(R.string.app_name)});
  	
@@ -49,8 +49,7 @@ final class AboutDialog {
  	
  		developerView.setText(Html.fromHtml(context.getString(R.string.about_dialog_developed_by_as_link)));
  	
- 		// Visibility 0 is VISIBLE and 8 is GONE, here and below.
- 		developerView.setVisibility(0);
+ 		developerView.setVisibility(View.VISIBLE);
  	
  	}
  	
@@ -58,7 +57,7 @@ final class AboutDialog {
  	
  	if (separator != null) {
  	
- 		separator.setVisibility(0);
+ 		separator.setVisibility(View.VISIBLE);
  	
  	}
  	
@@ -66,7 +65,7 @@ final class AboutDialog {
  	
  	if (aboutMivorio != null) {
  	
- 		aboutMivorio.setVisibility(8);
+ 		aboutMivorio.setVisibility(View.GONE);
  	
  	}
  	
@@ -74,7 +73,7 @@ final class AboutDialog {
  	
  	if (mivorioLogo != null) {
  	
- 		mivorioLogo.setVisibility(8);
+ 		mivorioLogo.setVisibility(View.GONE);
  	
  	}
  	
@@ -82,7 +81,7 @@ final class AboutDialog {
  	
  	if (mivorioBanner != null) {
  	
- 		mivorioBanner.setVisibility(8);
+ 		mivorioBanner.setVisibility(View.GONE);
  	
  	}
  	

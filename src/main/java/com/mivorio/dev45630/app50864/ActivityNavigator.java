@@ -94,8 +94,7 @@ final class ActivityNavigator {
  			
  			} else {
  			
- 				// Duration 0 is Toast.LENGTH_SHORT.
- 				Toast.makeText(context, "No home icon for this activity.", 0).show();
+ 				Toast.makeText(context, "No home icon for this activity.", Toast.LENGTH_SHORT).show();
  			
  			}
  			

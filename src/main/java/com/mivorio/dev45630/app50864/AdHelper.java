@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.google.ads.AdView;
@@ -68,7 +69,7 @@ public final class AdHelper {
  				adContainer.findViewById(R.id.mivorio_ad).setOnClickListener(listener);
  			
  				// Made visible before the request is sent; AdMobListener.b() hides it again.
- 				adView.setVisibility(0);
+ 				adView.setVisibility(View.VISIBLE);
  			
  				com.google.ads.c request = new com.google.ads.c();
  			
@@ -130,13 +131,11 @@ public final class AdHelper {
   */
  static final void animateAdIn(View adView, int delay) {
  
- 	int relativeToSelf = 1;
- 	
  	Handler handler = new Handler();
  	
  	// Relative to the view's own size: it moves from its place down by one full height over 500
  	// ms, speeding up.
- 	TranslateAnimation animation = new TranslateAnimation(relativeToSelf, 0.0f, relativeToSelf, 0.0f, relativeToSelf, 0.0f, relativeToSelf, 1.0f);
+ 	TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
  	
  	animation.setDuration(500);
  	
@@ -146,7 +145,7 @@ public final class AdHelper {
  	
  	Runnable slideRunnable = new AdSlideInRunnable(adView, animation);
  	
- 	handler.postDelayed(slideRunnable, ((long) delay));
+ 	handler.postDelayed(slideRunnable, delay);
  	
  	return;
  

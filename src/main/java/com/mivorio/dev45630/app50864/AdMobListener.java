@@ -58,7 +58,7 @@ public final class AdMobListener implements com.google.ads.b, View.OnClickListen
  		
  			if (adView != null) {
  			
- 				adView.setVisibility(8);
+ 				adView.setVisibility(View.GONE);
  			
  			}
  		

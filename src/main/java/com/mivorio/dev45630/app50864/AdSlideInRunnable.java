@@ -36,7 +36,7 @@ final class AdSlideInRunnable implements Runnable {
  	
  	Animation slide = this.animation;
  	
- 	if ((target != null) && ((slide != null) && (target.getVisibility() != 8))) {
+ 	if ((target != null) && ((slide != null) && (target.getVisibility() != View.GONE))) {
  	
  		target.startAnimation(slide);
  	

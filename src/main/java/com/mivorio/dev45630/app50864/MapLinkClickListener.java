@@ -45,7 +45,7 @@ final class MapLinkClickListener implements View.OnClickListener
             try {
                 context.startActivity(viewIntent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "No application was found to open the map location.", 0).show();
+                Toast.makeText(context, "No application was found to open the map location.", Toast.LENGTH_SHORT).show();
             }
         } else {
             Context context = this.context;
@@ -56,7 +56,7 @@ final class MapLinkClickListener implements View.OnClickListener
             try {
                 context.startActivity(viewIntent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "No application was found to open the map location.", 0).show();
+                Toast.makeText(context, "No application was found to open the map location.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -50,7 +50,7 @@ public final class MobclixListener implements com.mobclix.android.sdk.y, View.On
  		
  			if (adView != null) {
  			
- 				adView.setVisibility(8);
+ 				adView.setVisibility(View.GONE);
  			
  			}
  			
@@ -58,7 +58,7 @@ public final class MobclixListener implements com.mobclix.android.sdk.y, View.On
  			
  			if (mivorioAd != null) {
  			
- 				mivorioAd.setVisibility(0);
+ 				mivorioAd.setVisibility(View.VISIBLE);
  			
  				mivorioAd.setOnClickListener(this);
  			

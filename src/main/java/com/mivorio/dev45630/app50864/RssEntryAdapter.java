@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -47,7 +48,7 @@ public final class RssEntryAdapter extends CursorAdapter
 	/**
 	 * A fully transparent drawable with empty bounds, so images inside HTML titles take no space.
 	 */
-	static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+	static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
 	Context context;
 	/**
 	 * Shared by all adapters and keyed by entry URI string. SoftReferences let bitmaps be

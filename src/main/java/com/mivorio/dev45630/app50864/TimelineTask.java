@@ -147,8 +147,7 @@ abstract class TimelineTask extends AsyncTask
         {
             Date date = new Date();
             calendar.setTime(date);
-            // Field 13 is Calendar.SECOND, so i is added as seconds.
-            calendar.add(13, i);
+            calendar.add(Calendar.SECOND, i);
             Date date1 = calendar.getTime();
             if(date1 != null)
             {
