@@ -14,14 +14,14 @@ import twitter4j.UserMentionEntity;
  * neither is set.
  */
 public final class TweetWrapper {
-	private final String query;
+	private final String profileImageUrl;
 	private Status status = null;
 	private Tweet tweet = null;
 
 	// CTOR
-	public TweetWrapper ( Status entry, String query ) {
+	public TweetWrapper ( Status entry, String profileImageUrl ) {
 		this.status = entry;
-		this.query = query;
+		this.profileImageUrl = profileImageUrl;
 		this.tweet = null;
 	}
 
@@ -111,10 +111,10 @@ public final class TweetWrapper {
 					: null;
 	}
 
-	// get query
-	public final String getQuery () {
-		// Never null; an unset query becomes "".
-		return this.query != null ? this.query : "";
+	// get profile image url
+	public final String getProfileImageUrl () {
+		// Never null; an unset URL becomes "".
+		return this.profileImageUrl != null ? this.profileImageUrl : "";
 	}
 
 	// creation date

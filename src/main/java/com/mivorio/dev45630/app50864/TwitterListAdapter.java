@@ -112,12 +112,12 @@ public final class TwitterListAdapter extends ArrayAdapter {
 
 				// thumbnail
 				if ( info.thumbView != null ) {
-					String q = tweet.getQuery();
-					ImageViewCallback callback = new ImageViewCallback(info.thumbView, q);
-					// The tag holds the query while an image may still be loading. It is cleared
+					String imageUrl = tweet.getProfileImageUrl();
+					ImageViewCallback callback = new ImageViewCallback(info.thumbView, imageUrl);
+					// The tag holds the image URL while an image may still be loading. It is cleared
 					// when a cached drawable is set at once.
-					info.thumbView.setTag(q);
-					Drawable cachedImage = this.imageLoader.loadDrawable(q, callback);
+					info.thumbView.setTag(imageUrl);
+					Drawable cachedImage = this.imageLoader.loadDrawable(imageUrl, callback);
 					if ( cachedImage != null ) {
 						info.thumbView.setImageDrawable(cachedImage);
 						info.thumbView.setTag(null);
