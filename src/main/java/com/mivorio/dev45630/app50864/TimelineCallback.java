@@ -13,9 +13,9 @@ public interface TimelineCallback
 {
     String getLastDateString();
 
-    void setRateLimitDate(String s);
+    void setRateLimitDate(String rateLimitDate);
 
     void onCachedDate(Date date);
 
-    void onTimelineFetched(List list, HashMap hashmap, boolean flag, Paging paging);
+    void onTimelineFetched(List list, HashMap cacheSnapshot, boolean append, Paging paging);
 }

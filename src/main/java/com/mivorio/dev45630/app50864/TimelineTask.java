@@ -32,14 +32,14 @@ abstract class TimelineTask extends AsyncTask
     private HashMap cacheSnapshot;
 
     @Override
-    protected Object doInBackground(Object[] ss)
+    protected Object doInBackground(Object[] params)
     {
-        String as[] = (String[])ss;
+        String screenNames[] = (String[])params;
         ConfigurationBuilder configurationbuilder = new ConfigurationBuilder();
         configurationbuilder.setIncludeEntitiesEnabled(true);
         TwitterFactory twitterfactory = new TwitterFactory(configurationbuilder.build());
         Twitter twitter = twitterfactory.getInstance();
-        return fetchTimeline(twitter, as);
+        return fetchTimeline(twitter, screenNames);
     }
 
     @Override
@@ -65,7 +65,7 @@ abstract class TimelineTask extends AsyncTask
     {
         // Seconds to wait before retrying; zero means no wait time was found, and then nothing is
         // reported.
-        int i = 0;
+        int retryAfter = 0;
         TwitterException exceptions[] = (TwitterException[])aobj;
         if(exceptions != null)
         {
@@ -75,39 +75,39 @@ abstract class TimelineTask extends AsyncTask
                 // Only 420 and 400 responses yield a wait time; other rate-limit errors leave it
                 // at zero.
                 if(twitterexception.getStatusCode() == 420)
-                    i = twitterexception.getRetryAfter();
+                    retryAfter = twitterexception.getRetryAfter();
                 else
                 if(twitterexception.getStatusCode() == 400)
                 {
                     RateLimitStatus ratelimitstatus = twitterexception.getRateLimitStatus();
                     if(ratelimitstatus != null)
-                        i = ratelimitstatus.getSecondsUntilReset();
+                        retryAfter = ratelimitstatus.getSecondsUntilReset();
                 }
-                if(i != 0)
+                if(retryAfter != 0)
                 {
                     // For 900 seconds this is the current time plus 15 minutes, in the pattern
                     // from createDateFormat.
-                    String s = formatRetryTime(i);
-                    if(s != null && listenerRef != null)
+                    String retryTime = formatRetryTime(retryAfter);
+                    if(retryTime != null && listenerRef != null)
                     {
                         TimelineCallback listener = (TimelineCallback)listenerRef.get();
                         if(listener != null)
-                            listener.setRateLimitDate(s);
+                            listener.setRateLimitDate(retryTime);
                     }
                 }
             }
         }
     }
 
-    public abstract List fetchTimeline(Twitter twitter, String... as);
+    public abstract List fetchTimeline(Twitter twitter, String... screenNames);
 
-    public TimelineTask(ConcurrentHashMap concurrenthashmap, TimelineCallback callback, Paging paging1, boolean flag)
+    public TimelineTask(ConcurrentHashMap cache, TimelineCallback callback, Paging paging, boolean append)
     {
         // Copied once here, so the listener gets the map as it was when the task was built.
-        cacheSnapshot = new HashMap(concurrenthashmap);
-        paging = paging1;
-        append = flag;
-        cache = concurrenthashmap;
+        cacheSnapshot = new HashMap(cache);
+        this.paging = paging;
+        this.append = append;
+        this.cache = cache;
         // Held weakly so a closed screen can be collected; every delivery checks for a cleared
         // reference.
         listenerRef = new WeakReference(callback);
@@ -117,8 +117,7 @@ abstract class TimelineTask extends AsyncTask
     {
         // The same pattern writes and reads stored dates; the zone offset keeps them comparable
         // across time zones.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault());
-        return simpledateformat;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault());
     }
 
     private static Date parseDate(String s)
@@ -139,7 +138,7 @@ abstract class TimelineTask extends AsyncTask
         return date;
     }
 
-    private static String formatRetryTime(int i)
+    private static String formatRetryTime(int seconds)
     {
         String s = null;
         Calendar calendar = Calendar.getInstance();
@@ -147,7 +146,7 @@ abstract class TimelineTask extends AsyncTask
         {
             Date date = new Date();
             calendar.setTime(date);
-            calendar.add(Calendar.SECOND, i);
+            calendar.add(Calendar.SECOND, seconds);
             Date date1 = calendar.getTime();
             if(date1 != null)
             {
@@ -171,22 +170,22 @@ abstract class TimelineTask extends AsyncTask
     protected void onPreExecute()
     {
         TimelineCallback listener;
-        String s;
+        String lastDate;
         if(listenerRef != null && (listener = (TimelineCallback)listenerRef.get()) != null)
-            s = listener.getLastDateString();
+            lastDate = listener.getLastDateString();
         else
-            s = "";
-        if(!s.equals(""))
+            lastDate = "";
+        if(!lastDate.equals(""))
         {
-            Date date = parseDate(s);
+            Date date = parseDate(lastDate);
             // Now is formatted and parsed through the same pattern, so both dates drop
             // milliseconds alike.
-            String s1 = formatRetryTime(0);
-            Date date1 = parseDate(s1);
-            if(date != null && date1 != null)
+            String nowText = formatRetryTime(0);
+            Date now = parseDate(nowText);
+            if(date != null && now != null)
             {
                 // Still within the rate limit window: report the reset time and skip the request
-                if(date1.compareTo(date) < 0)
+                if(now.compareTo(date) < 0)
                 {
                     if(listenerRef != null)
                     {

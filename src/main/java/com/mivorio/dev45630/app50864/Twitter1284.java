@@ -79,11 +79,11 @@ public final class Twitter1284 extends ScreenActivity implements TimelineCallbac
     }
 
     @Override
-    public void setRateLimitDate(String s) {
-        preferences().edit().putString(PREF_RATE_LIMIT_DATE, s).commit();
-        if (!s.equals("")) {
+    public void setRateLimitDate(String rateLimitDate) {
+        preferences().edit().putString(PREF_RATE_LIMIT_DATE, rateLimitDate).commit();
+        if (!rateLimitDate.equals("")) {
             // The pattern TimelineTask writes the reset time in.
-            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault()).parse(s, new ParsePosition(0));
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault()).parse(rateLimitDate, new ParsePosition(0));
             if (date != null) {
                 onCachedDate(date);
             }
@@ -98,9 +98,9 @@ public final class Twitter1284 extends ScreenActivity implements TimelineCallbac
     }
 
     @Override
-    public void onTimelineFetched(List list, HashMap hashmap, boolean flag, Paging paging) {
+    public void onTimelineFetched(List list, HashMap cacheSnapshot, boolean append, Paging paging) {
         if (list != null) {
-            if (!flag) {
+            if (!append) {
                 tweets.clear();
             }
             HashSet shownIds = new HashSet();

@@ -16,19 +16,19 @@ import twitter4j.TwitterException;
 final class UserTimelineTask extends TimelineTask
 {
 
-    public UserTimelineTask(ConcurrentHashMap concurrenthashmap, TimelineCallback callback, Paging paging, boolean flag)
+    public UserTimelineTask(ConcurrentHashMap cache, TimelineCallback callback, Paging paging, boolean append)
     {
-        super(concurrenthashmap, callback, paging, flag);
+        super(cache, callback, paging, append);
     }
 
     @Override
-    public final List fetchTimeline(Twitter twitter, String... as)
+    public final List fetchTimeline(Twitter twitter, String... screenNames)
     {
         List result = null;
-        if(as != null)
+        if(screenNames != null)
         {
             // Only the first argument is used.
-            String s = as[0];
+            String screenName = screenNames[0];
             List timeline;
             if(twitter == null || isCancelled())
                 timeline = null;
@@ -36,12 +36,12 @@ final class UserTimelineTask extends TimelineTask
             {
                 try
                 {
-                    if(((TimelineTask) (this)).paging != null)
+                    if(paging != null)
                     {
-                        timeline = twitter.getUserTimeline(s, ((TimelineTask) (this)).paging);
+                        timeline = twitter.getUserTimeline(screenName, paging);
                     } else
                     {
-                        timeline = twitter.getUserTimeline(s);
+                        timeline = twitter.getUserTimeline(screenName);
                     }
                 }
                 catch(TwitterException twitterexception)
@@ -71,10 +71,10 @@ final class UserTimelineTask extends TimelineTask
                     }
                     // Taken after the retweet swap, so a retweet shows the original author's
                     // image.
-                    String s1 = status.getUser().getProfileImageURL().toString();
-                    if(s1 != null)
+                    String profileImageUrl = status.getUser().getProfileImageURL().toString();
+                    if(profileImageUrl != null)
                     {
-                        result.add(new TweetWrapper(status, s1));
+                        result.add(new TweetWrapper(status, profileImageUrl));
                     }
                 }
             }
