@@ -17,7 +17,7 @@ final class AltGroupThumbnailHandler extends com.feed.parser.handler.ElementHand
      */
     @Override
     public final void invokeCallback( int attributeIndex,
-                           String uri, Object data) {
-		((FeedItemWriter) data).setField("thumb", uri);
+                           String value, Object data) {
+		((FeedItemWriter) data).setField("thumb", value);
 	}
 }

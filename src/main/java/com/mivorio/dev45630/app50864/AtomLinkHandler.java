@@ -15,21 +15,21 @@ final class AtomLinkHandler extends com.feed.parser.handler.ElementHandler {
 
 	@Override
 	public final void invokeCallback( int attributeIndex,
-                           String uri, Object data) {
+                           String value, Object data) {
         FeedItemWriter writer = (FeedItemWriter) data;
         switch ( attributeIndex ) {
 			case 0: {
-				rel = uri;
+				rel = value;
 				break;
 			}
 			case 1: {
-				type = uri;
+				type = value;
 				break;
 			}
 			// Index 2 triggers the write, so rel and type must arrive first. Each matches when
 			// null; type also matches text/html, and rel matches self or alternate.
 			case 2: {
-				href = uri;
+				href = value;
 				if ( (type == null || type.equals("text/html") ) && (rel == null || rel.equals("self") || rel.equals("alternate")) ) {
                     writer.setField("link", href);
 				}

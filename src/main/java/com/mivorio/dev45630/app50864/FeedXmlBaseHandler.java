@@ -16,12 +16,12 @@ final class FeedXmlBaseHandler extends com.feed.parser.handler.ElementHandler {
      */
     @Override
 	public final void invokeCallback( int attributeIndex,
-                           String uri, Object data) {
+                           String value, Object data) {
         FeedItemWriter writer = (FeedItemWriter) data;
         switch (attributeIndex) {
             case 0: {
-                if ( uri != null ) {
-                    writer.setField ( "feed_xmlbase", uri );
+                if ( value != null ) {
+                    writer.setField ( "feed_xmlbase", value );
                 }
                 break;
             }

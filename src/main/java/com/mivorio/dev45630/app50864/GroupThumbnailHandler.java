@@ -15,7 +15,7 @@ final class GroupThumbnailHandler extends com.feed.parser.handler.ElementHandler
      */
     @Override
     public final void invokeCallback( int attributeIndex,
-                           String uri, Object data) {
-        ((FeedItemWriter) data).setField("thumb", uri);
+                           String value, Object data) {
+        ((FeedItemWriter) data).setField("thumb", value);
     }
 }

@@ -14,7 +14,7 @@ final class MediaContentUrlHandler extends com.feed.parser.handler.ElementHandle
 	 */
 	@Override
 	public final void invokeCallback( int attributeIndex,
-                           String uri, Object data) {
-		((FeedItemWriter) data).setField("media_link", uri);
+                           String value, Object data) {
+		((FeedItemWriter) data).setField("media_link", value);
 	}
 }

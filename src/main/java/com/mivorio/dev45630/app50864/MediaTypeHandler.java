@@ -14,17 +14,17 @@ final class MediaTypeHandler extends com.feed.parser.handler.ElementHandler {
 
 	@Override
 	public final void invokeCallback( int attributeIndex,
-                           String uri, Object data) {
+                           String value, Object data) {
         FeedItemWriter writer = (FeedItemWriter) data;
         switch ( attributeIndex ) {
 			case 0: {
-				url = uri;
+				url = value;
 				break;
 			}
 			// The url from index 0 is written only when the format at index 1 equals "5". The url
 			// field persists between calls.
 			case 1: {
-				type = uri;
+				type = value;
 				if ( type != null && type.equals("5") ) {
                     writer.setField("media_link", this.url);
 				}

@@ -12,7 +12,7 @@ final class TrimmedTextHandler extends com.feed.parser.handler.ElementHandler {
      * Removes only leading whitespace, so "  Title\n" is stored as "Title\n" under key.
      */
     @Override
-    public final void invokeCallback( String uri, Object data ) {
-        ( (FeedItemWriter) data ).setField ( this.key, uri.replaceAll ( "^\\s+", "" ) );
+    public final void invokeCallback( String text, Object data ) {
+        ( (FeedItemWriter) data ).setField ( this.key, text.replaceAll ( "^\\s+", "" ) );
     }
 }

@@ -10,14 +10,14 @@ final class XmlBaseHandler extends com.feed.parser.handler.ElementHandler {
     }
 
     @Override
-    public final void invokeCallback( int attributeIndex, String uri, Object data ) {
+    public final void invokeCallback( int attributeIndex, String value, Object data ) {
         FeedItemWriter writer = (FeedItemWriter) data;
         // Only index 0 is handled, and a null value is skipped, so the item's current base is
         // kept.
         switch ( attributeIndex ) {
             case 0: {
-                if ( uri != null ) {
-                    writer.setField ( "xmlbase", uri );
+                if ( value != null ) {
+                    writer.setField ( "xmlbase", value );
                 }
                 break;
             }
