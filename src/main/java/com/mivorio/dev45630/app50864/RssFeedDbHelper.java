@@ -83,16 +83,10 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
         db.execSQL(queryBuilder.toString());
 	}
 
-	/**
-	 * This reads RSSFeedProvider's assertion status, not this class's.
-	 */
-	private static final boolean assertionsDisabled = !RSSFeedProvider.class.desiredAssertionStatus();
-	
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
-		if (!assertionsDisabled && (newVersion != 2)) 
-			throw new AssertionError();
+		assert newVersion == 2;
 		
 		// 1 to 2 only adds media_link. A failing ALTER, e.g. because the column already exists, is
 		// ignored.
