@@ -23,7 +23,7 @@ final class AboutDialog {
  
  	PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
  	
- 	String title = String.format("About %s", new Object[] {context.getString(R.string.app_name)});
+ 	String title = String.format("About %s", context.getString(R.string.app_name));
  	
  	// The inflated view and the dialog builder share this themed context, so both use the
  	// AboutDialog style.
@@ -36,7 +36,7 @@ final class AboutDialog {
  	if (versionView != null) {
  	
  		// A null versionName is formatted as the text "null".
- 		versionView.setText(Html.fromHtml(context.getString(R.string.about_dialog_app_version, new Object[] {packageInfo.versionName})));
+ 		versionView.setText(Html.fromHtml(context.getString(R.string.about_dialog_app_version, packageInfo.versionName)));
  	
  	}
  	

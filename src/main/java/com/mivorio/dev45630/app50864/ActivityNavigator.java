@@ -34,7 +34,7 @@ final class ActivityNavigator {
  	
  	while (position < count) {
  	
- 		if (new StringBuilder().append(packageName).append(".").append(classNames[position]).toString().equals(className)) {
+ 		if ((packageName + "." + classNames[position]).equals(className)) {
  		
  			index = position;
  		
@@ -104,17 +104,9 @@ final class ActivityNavigator {
  			
  			String packageName = context.getPackageName();
  			
- 			boolean validIndex = true;
- 
- 			if (index < 0) {
- 			
- 				validIndex = false;
- 			
- 			}
- 			
  			// A negative index throws AssertionFailedError here, after the bar calls above have
  			// already run.
- 			Assert.assertTrue(validIndex);
+ 			Assert.assertTrue(index >= 0);
  			
  			bar.a(1);
  			

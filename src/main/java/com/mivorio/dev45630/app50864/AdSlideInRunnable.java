@@ -34,11 +34,9 @@ final class AdSlideInRunnable implements Runnable {
  
  	View target = ((View) this.view.get());
  	
- 	Animation slide = this.animation;
+ 	if ((target != null) && ((this.animation != null) && (target.getVisibility() != View.GONE))) {
  	
- 	if ((target != null) && ((slide != null) && (target.getVisibility() != View.GONE))) {
- 	
- 		target.startAnimation(slide);
+ 		target.startAnimation(this.animation);
  	
  	}
  	

@@ -1,7 +1,6 @@
 package com.mivorio.dev45630.app50864;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
@@ -36,8 +35,6 @@ final class MapLinkClickListener implements View.OnClickListener
             label = Html.fromHtml(this.snippetHtml).toString();
         }
         if (!this.query.equals("")) {
-            Context context = this.context;
-            String query = this.query;
             Intent viewIntent = new Intent("android.intent.action.VIEW");
             // Query and label are joined as given; for example "Main St" and "Office" give
             // geo:0,0?q=Main St(Office).
@@ -48,7 +45,6 @@ final class MapLinkClickListener implements View.OnClickListener
                 Toast.makeText(context, "No application was found to open the map location.", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Context context = this.context;
             // With no query, the snippet's plain text becomes the search term itself.
             String content = Html.fromHtml(this.snippetHtml).toString();
             Intent viewIntent = new Intent("android.intent.action.VIEW");
