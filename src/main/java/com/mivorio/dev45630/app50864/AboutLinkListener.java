@@ -10,11 +10,11 @@ final class AboutLinkListener implements android.view.View.OnClickListener
     final About421 screen;
     final String url;
 
-    AboutLinkListener(About421 about, String s)
+    AboutLinkListener(About421 about, String link)
     {
         super();
         screen = about;
-        url = s;
+        url = link;
     }
 
     @Override

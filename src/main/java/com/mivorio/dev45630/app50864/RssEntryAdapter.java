@@ -56,7 +56,7 @@ public final class RssEntryAdapter extends CursorAdapter
 	 */
 	static final ConcurrentHashMap thumbnailCache = new ConcurrentHashMap(15);
 	
-	public RssEntryAdapter(Context context,Cursor c,ListView pv,boolean showHeader) {
+	public RssEntryAdapter(Context context,Cursor c,ListView list,boolean showHeader) {
 		
 		// With autoRequery set to true, content changes requery the cursor, which drives
 		// onContentChanged below.
@@ -77,14 +77,14 @@ public final class RssEntryAdapter extends CursorAdapter
 		titleViewId = R.id.entry_title;
 		descriptionViewId = R.id.entry_description;
 		dateViewId = R.id.entry_date;
-		listView = pv;
+		listView = list;
 		hasHeader = showHeader;
 	}
 	
 	/**
 	 * The byte argument only selects the media row layout, which also binds thumbnails.
 	 */
-	public RssEntryAdapter(Context context,Cursor c,ListView pv,boolean showHeader, byte MEDIA) {
+	public RssEntryAdapter(Context context,Cursor c,ListView list,boolean showHeader, byte MEDIA) {
 		
 		super(context, c,true);
 		
@@ -105,7 +105,7 @@ public final class RssEntryAdapter extends CursorAdapter
 		dateViewId = R.id.entry_date;
 		thumbnailViewId = R.id.thumbnail;
 		showThumbnails = true;
-		listView = pv;
+		listView = list;
 		hasHeader = showHeader;
 	}
 	

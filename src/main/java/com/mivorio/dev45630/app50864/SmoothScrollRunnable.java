@@ -7,10 +7,7 @@ import android.view.animation.Interpolator;
 final class SmoothScrollRunnable implements Runnable {
 
     static final int ANIMATION_DURATION_MS = 190;
-    /**
-     * This is a frame delay in ms, not a rate: 1000 / 60 truncates to 16.
-     */
-    static final int ANIMATION_FPS = 1000 / 60;
+    static final int FRAME_DELAY_MS = 1000 / 60;
 
     final PullToRefreshBase target; 
     
@@ -64,7 +61,7 @@ final class SmoothScrollRunnable implements Runnable {
 
         // If we're not at the target Y, keep going...
         if (running && endY != currentY) {
-            handler.postDelayed(this, ANIMATION_FPS);
+            handler.postDelayed(this, FRAME_DELAY_MS);
         }
     }
 

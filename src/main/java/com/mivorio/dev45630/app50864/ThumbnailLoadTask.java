@@ -54,9 +54,9 @@ final class ThumbnailLoadTask extends AsyncTask
 			final ImageView image = (ImageView)viewRef.get();
 			
 			if (image != null) {					
-				ThumbnailLoadTask bitmapDownloaderTask = (ThumbnailLoadTask)image.getTag();
+				ThumbnailLoadTask task = (ThumbnailLoadTask)image.getTag();
 				// Change bitmap only if this process is still associated with it
-				if (this == bitmapDownloaderTask) {
+				if (this == task) {
 					if (bitmap != null) {							
 						image.setImageBitmap(bitmap);
 					}

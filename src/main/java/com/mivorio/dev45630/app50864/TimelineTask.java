@@ -49,9 +49,9 @@ abstract class TimelineTask extends AsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        List list = (List)obj;
+        List list = (List)result;
         if(listenerRef != null)
         {
             TimelineCallback listener = (TimelineCallback)listenerRef.get();
@@ -61,12 +61,12 @@ abstract class TimelineTask extends AsyncTask
     }
 
     @Override
-    protected void onProgressUpdate(Object[] aobj)
+    protected void onProgressUpdate(Object[] values)
     {
         // Seconds to wait before retrying; zero means no wait time was found, and then nothing is
         // reported.
         int retryAfter = 0;
-        TwitterException exceptions[] = (TwitterException[])aobj;
+        TwitterException exceptions[] = (TwitterException[])values;
         if(exceptions != null)
         {
             TwitterException twitterexception = exceptions[0];
