@@ -40,7 +40,6 @@ public final class FeedItemWriter {
 	FeedItemWriter ( ContentResolver resolver, long feedId ) {
 		this.resolver = resolver;
 		this.channelId = feedId;
-		this.defaultDate = "";
 		defaultDate = DateUtil.defaultDate();
 		// reset() copies defaultDate into pubDate, so defaultDate must be set first. feedXmlBase
 		// is not touched by reset and lasts for the whole feed.
@@ -120,17 +119,17 @@ public final class FeedItemWriter {
 				// opened again because that stream is spent.
 				try {
 					InputStream is = (InputStream) new URL ( thumb ).getContent ();
-					final BufferedInputStream bos = new BufferedInputStream(is, 4096);
+					final BufferedInputStream boundsStream = new BufferedInputStream(is, 4096);
 					BitmapFactory.Options bmo = new BitmapFactory.Options();
 					bmo.inJustDecodeBounds = true;
-					BitmapFactory.decodeStream(new FullySkippingInputStream(bos), null, bmo);
+					BitmapFactory.decodeStream(new FullySkippingInputStream(boundsStream), null, bmo);
 					if ( bmo.outWidth != -1 && bmo.outHeight != -1 ) {
-						Boolean widthIsClosest = Math.abs( bmo.outHeight - 100 ) >= Math.abs( bmo.outWidth - 100 );
+						boolean widthIsClosest = Math.abs( bmo.outHeight - 100 ) >= Math.abs( bmo.outWidth - 100 );
 						int ratioTarget = 100;
 						// Images under a 200x200 area are not sampled. For 1000x300, width is
 						// further from 100, so 1000/100 = 10 floors to inSampleSize 2^3 = 8.
 						if ( bmo.outHeight * bmo.outWidth >= 200 * 200) {
-							double sampleSize = widthIsClosest.booleanValue() ?
+							double sampleSize = widthIsClosest ?
 									bmo.outHeight / ratioTarget :
 									bmo.outWidth / ratioTarget;
 							bmo.inSampleSize = ( int ) Math.pow ( 2d,
@@ -143,7 +142,7 @@ public final class FeedItemWriter {
 						// default options.
 						bmo = null;
 					}
-		            bos.close (); 
+		            boundsStream.close (); 
 					if ( is != null ) {
 						is.close();
 					}
