@@ -64,7 +64,7 @@ final class AlternatePageWebClient extends WebViewClient
         // the WebView loads the URL itself.
         if (url.startsWith("tel:")) {
             try {
-                Intent viewIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                Intent viewIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 this.page.startActivity(viewIntent);
                 this.lastUrl = url;
             } catch (Exception e) {
@@ -74,7 +74,7 @@ final class AlternatePageWebClient extends WebViewClient
 
         } else if(url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
             try {
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 this.page.startActivity(viewIntent);
                 this.lastUrl = url;
             } catch (Exception e) {

@@ -35,7 +35,7 @@ final class MapLinkClickListener implements View.OnClickListener
             label = Html.fromHtml(this.snippetHtml).toString();
         }
         if (!this.query.equals("")) {
-            Intent viewIntent = new Intent("android.intent.action.VIEW");
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             // Query and label are joined as given; for example "Main St" and "Office" give
             // geo:0,0?q=Main St(Office).
             viewIntent.setData(Uri.parse("geo:0,0?q=" + query + "(" + label + ")"));
@@ -47,7 +47,7 @@ final class MapLinkClickListener implements View.OnClickListener
         } else {
             // With no query, the snippet's plain text becomes the search term itself.
             String content = Html.fromHtml(this.snippetHtml).toString();
-            Intent viewIntent = new Intent("android.intent.action.VIEW");
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             viewIntent.setData(Uri.parse("geo:0,0?q=" + content + "(" + label + ")"));
             try {
                 context.startActivity(viewIntent);

@@ -145,7 +145,7 @@ final class WebClient extends WebViewClient {
  				
  					try {
  					
- 						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+ 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
  					
  						this.site.startActivity(intent);
  					
@@ -165,7 +165,7 @@ final class WebClient extends WebViewClient {
  			
  				try {
  				
- 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+ 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
  				
  					this.site.startActivity(intent);
  				
@@ -185,7 +185,7 @@ final class WebClient extends WebViewClient {
  		
  			try {
  			
- 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+ 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
  			
  				this.site.startActivity(intent);
  			
@@ -205,7 +205,7 @@ final class WebClient extends WebViewClient {
  	
  		try {
  		
- 			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+ 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
  		
  			this.site.startActivity(intent);
  		

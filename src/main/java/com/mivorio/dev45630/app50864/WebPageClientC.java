@@ -72,7 +72,7 @@ final class WebPageClientC extends WebViewClient
         {
             try
             {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(s));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(s));
                 host.startActivity(intent);
                 // lastUrl is set on every branch, so it holds the most recent URL handled here.
                 lastUrl = s;
@@ -87,7 +87,7 @@ final class WebPageClientC extends WebViewClient
             try
             {
                 // Any failure to start the VIEW intent loads the URL in the WebView.
-                Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                 host.startActivity(intent1);
                 lastUrl = s;
             }
